@@ -230,8 +230,8 @@ public class CopyAndRenameAction extends CustomCodeAction {
 				} catch(NumberFormatException nfe){
 					if(debug){
 						prDebug(nfe.getMessage());
-						return;
 					}
+					return;
 				}
 				// Older jars are looked for only in the destination folder, after the new jar has
 				// been written there.
@@ -243,7 +243,7 @@ public class CopyAndRenameAction extends CustomCodeAction {
 					for(int i = 0; i < files.length; i++){
 						file = files[i];
 						fileName = file.getName();
-						if(fileName.startsWith(imName)){
+						if(fileName.startsWith(imName) && fileName.length() >= dotIndex){
 							// The old version is read at the same positions as in the new name.
 							// Files whose characters there don't parse as a number are skipped.
 							String oldVersion = fileName.substring(imName.length(), dotIndex);
