@@ -179,7 +179,8 @@ public class RemovableFileSystem {
 	}
 
 	// Each pass re-checks the file after the dialog. The loop ends when the file exists, when the
-	// user cancels the insert prompt, or when prompt is false.
+	// user cancels the insert prompt, after the error shown for a missing file on a hard disk, or
+	// when prompt is false.
 	while (answ) {
 	    // The original path is checked here, not the lookup key.
 	    RFile f = new RFile(drivePathURL, path);
@@ -193,6 +194,7 @@ public class RemovableFileSystem {
 			return false;
 		} else {
 		    JOptionPane.showMessageDialog(null, "file "+path+" not found on "+drivePathURL, "Error", JOptionPane.ERROR_MESSAGE);
+		    return false;
 		}
 	    } else
 		return false;
