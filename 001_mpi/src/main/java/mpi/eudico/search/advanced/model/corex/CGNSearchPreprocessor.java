@@ -163,8 +163,7 @@ public class CGNSearchPreprocessor {
                 // already exist.
                 makeDir(searoot);
                 releaseDirFile = new File(searoot, "releaseDirs.txt");
-                // Opened only here, yet preproOne writes to it in COREX6 mode. An existing
-                // releaseDirs.txt is overwritten.
+                // An existing releaseDirs.txt is overwritten.
                 releaseDirWriter = new OutputStreamWriter(new FileOutputStream(releaseDirFile));
 
                 // canonical path of the annotation root
@@ -183,8 +182,6 @@ public class CGNSearchPreprocessor {
                         System.exit(1);
                     }
                     System.out.println(fpath);
-                    // The canonical path is passed on because preproOne checks the raw fileName,
-                    // not its canonical form, against priroot.
                     preproOne(fpath);
                 }
                 releaseDirWriter.close();
@@ -225,13 +222,11 @@ public class CGNSearchPreprocessor {
         }
         try {
             final String canFileName = new File(fileName).getCanonicalPath();
-            // This index is also applied to fileName at 217, so fileName must equal its canonical
-            // form there.
             final int lastFileSeparator = canFileName.lastIndexOf(File.separator);
             String outFile = null;
             String releaseDir = "";
             if (cgn_corpus.COREX6) {
-                if (fileName.startsWith(priroot)) {
+                if (canFileName.startsWith(priroot)) {
                     // E.g. priroot /c/pri and file /c/pri/comp-a/nl/x.pri give /comp-a/nl, which
                     // becomes comp-a/nl once the leading separator is dropped.
                     releaseDir = canFileName.substring(priroot.length(), lastFileSeparator);
@@ -254,7 +249,11 @@ public class CGNSearchPreprocessor {
                 }
                 outFile = outDir.getPath() +
                         File.separator +
-                        fileName.substring(lastFileSeparator + 1, fileName.length() - 3) + SEARCH_FILE_EXTENSION;
+                        canFileName.substring(lastFileSeparator + 1, canFileName.length() - 3) + SEARCH_FILE_EXTENSION;
+                // A file given as an argument appends to an existing releaseDirs.txt.
+                if (releaseDirWriter == null) {
+                    releaseDirWriter = new OutputStreamWriter(new FileOutputStream(new File(searoot, "releaseDirs.txt"), true));
+                }
                 // Writes "x<TAB>comp-a/nl": the 4 characters cut are .pri. Flushing per file keeps
                 // the finished entries if a later file ends the process through System.exit.
                 releaseDirWriter.write(canFileName.substring(lastFileSeparator + 1, canFileName.length() - 4) + "\t" + releaseDir.toString() + "\n");

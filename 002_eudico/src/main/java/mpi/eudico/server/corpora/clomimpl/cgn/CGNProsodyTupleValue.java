@@ -2,7 +2,7 @@ package mpi.eudico.server.corpora.clomimpl.cgn;
 
 import java.util.ArrayList;
 
-import mpi.corex.viewer.CorexPrefs;
+import mpi.eudico.client.tool.viewer.corex.CorexPrefs;
 
 /**
  * Class containing the value of an annotation for the orthography tier 
@@ -74,9 +74,9 @@ public class CGNProsodyTupleValue extends CGNTupleValue {
         this.nlength = nlength;
         this.nweakb = nweakb;
         this.nstrongb = nstrongb;
-        // Seconds become milliseconds, truncated by the cast. For example, 2.5 s becomes 2500 ms.
-        this.tbeg = (long) (tbeg * 1000.0);
-        this.tend = (long) (tend * 1000.0);
+        // Seconds become milliseconds, rounded. For example, 0.9 s becomes 900 ms.
+        this.tbeg = Math.round(tbeg * 1000.0);
+        this.tend = Math.round(tend * 1000.0);
         this.curr_tbeg = this.tbeg;
         this.curr_tend = this.tend;
         this.leftb = left;
