@@ -1,0 +1,13 @@
+package mpi.bc;
+
+import java.util.Vector;
+
+/**
+ * A list of corpus nodes (BCNodeId).
+ */
+public class CorpusList extends Vector {
+
+    public CorpusList(Vector nodeIds) {
+        super(nodeIds);
+    }
+}
