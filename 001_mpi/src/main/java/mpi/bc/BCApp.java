@@ -5,8 +5,13 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import mpi.eudico.search.advanced.viewer.SearchFrame;
+
 /**
- * The application: its cache and script directories.
+ * The application: its cache and script directories, and the start of the corpus search.
  */
 public class BCApp {
     /** the application's own directory for copies and settings */
@@ -34,5 +39,23 @@ public class BCApp {
             System.err.println("BCApp: cannot copy " + resource + " to " + file + ": " + e);
         }
         return file.isFile() ? file : null;
+    }
+
+    /**
+     * Starts on a CGN corpus: BCApp corpusRoot (a path or file: URL); opens the search window.
+     */
+    public static void main(String[] args) {
+        if (args.length < 1) {
+            System.err.println("usage: java mpi.bc.BCApp corpusRoot");
+            System.exit(1);
+        }
+        Browser.defCorpusStructure = CorpusStructureFactory.get("", "CGN", args[0], Browser.cdRoot);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                SearchFrame frame = new SearchFrame();
+                frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+                frame.setVisible(true);
+            }
+        });
     }
 }

@@ -87,7 +87,7 @@ public class CGNSearchEngine extends AbstractSearchEngine
     }
   }
 
-  private void setCommandLineListener() {
+  protected void setCommandLineListener() {
     cl.setCommandLineListener(new PerlSearchCommandLineListener(CGNSearchEngine.this));
   }
 
@@ -332,7 +332,7 @@ public class CGNSearchEngine extends AbstractSearchEngine
 
   public void addMatch(Match match) {
     if ( (query == null) ||
-        (query.getAnchorConstraint() != null) ||
+        (previousResult == null) ||
         (isCompatibleWithPreviousResult(previousResult, (CGNMultipleMatch)match))) {
       query.getResult().addMatch(match);
     }

@@ -1,0 +1,249 @@
+package mpi.eudico.search.advanced.viewer;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.BoxLayout;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
+
+import mpi.bc.BCNodeId;
+import mpi.bc.Browser;
+import mpi.bc.CorpusList;
+import mpi.eudico.search.advanced.model.FileSubsetSpecifier;
+import mpi.eudico.search.advanced.model.SearchTool;
+import mpi.eudico.search.advanced.model.corex.CGNSearchEngine;
+import mpi.eudico.search.advanced.model.corex.CGNType;
+import mpi.eudico.search.advanced.query.model.AnchorConstraint;
+import mpi.eudico.search.advanced.query.model.Constraint;
+import mpi.eudico.search.advanced.query.model.DependentConstraint;
+import mpi.eudico.search.advanced.query.model.Query;
+import mpi.eudico.search.advanced.query.model.RestrictedAnchorConstraint;
+import mpi.eudico.search.advanced.result.model.Result;
+import mpi.eudico.search.advanced.result.viewer.ProgressViewer;
+
+/**
+ * The "Corex Search" window: a query row (anchor), a row for a dependent constraint, Search, Stop
+ * and "Search in result", a progress bar and the list of matches.
+ */
+public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifier, ProgressViewer {
+    private final CGNType type = CGNType.getType();
+    private final CGNSearchEngine engine;
+    final ConstraintRow anchorRow = new ConstraintRow();
+    final ConstraintRow dependentRow = new ConstraintRow();
+    final JCheckBox useDependent = new JCheckBox("and");
+    final JSpinner lower = new JSpinner(new SpinnerNumberModel(1, -99, 99, 1));
+    final JSpinner upper = new JSpinner(new SpinnerNumberModel(1, -99, 99, 1));
+    final JComboBox unit = new JComboBox(new String[] {
+        type.standardUnit, type.coarserUnit1, type.coarserUnit2, type.coarserUnit3 });
+    final JButton searchButton = new JButton("Search");
+    final JButton stopButton = new JButton("Stop");
+    final JButton restrictButton = new JButton("Search in result");
+    private final JProgressBar progressBar = new JProgressBar();
+    private final JLabel status = new JLabel(" ");
+    final DefaultListModel matches = new DefaultListModel();
+    final JList matchList = new JList(matches);
+    private Query currentQuery;
+    private Result lastResult;
+
+    public SearchFrame() {
+        super(CGNType.getType().frameTitle);
+        engine = new CGNSearchEngine(this, this, this);
+        engine.setProgressViewer(this);
+
+        JPanel rows = new JPanel();
+        rows.setLayout(new BoxLayout(rows, BoxLayout.Y_AXIS));
+        rows.add(anchorRow);
+        JPanel window = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        window.add(useDependent);
+        window.add(new JLabel("within"));
+        window.add(lower);
+        window.add(new JLabel("to"));
+        window.add(upper);
+        window.add(unit);
+        window.add(new JLabel("from the hit:"));
+        rows.add(window);
+        rows.add(dependentRow);
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        buttons.add(searchButton);
+        buttons.add(stopButton);
+        buttons.add(restrictButton);
+        buttons.add(progressBar);
+        buttons.add(status);
+        rows.add(buttons);
+
+        stopButton.setEnabled(false);
+        restrictButton.setEnabled(false);
+        searchButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Query q = new Query((AnchorConstraint) anchorRow.fill(new AnchorConstraint()));
+                if (useDependent.isSelected()) {
+                    q.addDependentConstraint(dependent());
+                }
+                execute(q);
+            }
+        });
+        restrictButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Query q = new Query(new RestrictedAnchorConstraint(lastResult));
+                q.addDependentConstraint(dependent());
+                execute(q);
+            }
+        });
+        stopButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                engine.stopExecution();
+            }
+        });
+
+        getContentPane().add(rows, BorderLayout.NORTH);
+        getContentPane().add(new JScrollPane(matchList), BorderLayout.CENTER);
+        setSize(900, 500);
+    }
+
+    private DependentConstraint dependent() {
+        return (DependentConstraint) dependentRow.fill(new DependentConstraint(null, null,
+                ((Number) lower.getValue()).longValue(), ((Number) upper.getValue()).longValue(),
+                (String) unit.getSelectedItem()));
+    }
+
+    private void execute(Query q) {
+        currentQuery = q;
+        try {
+            engine.execute(q);
+        } catch (Exception e) {
+            e.printStackTrace();
+            searchStopped();
+        }
+    }
+
+    public void searchStarted() {
+        searchButton.setEnabled(false);
+        restrictButton.setEnabled(false);
+        stopButton.setEnabled(true);
+        progressBar.setValue(0);
+        status.setText("searching...");
+    }
+
+    public void searchStopped() {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                Result result = currentQuery.getResult();
+                matches.clear();
+                for (int i = 0; i < result.getMatchCount(); i++) {
+                    matches.addElement(result.getMatch(i));
+                }
+                lastResult = result;
+                status.setText(result.getMatchCount() + " matches");
+                searchButton.setEnabled(true);
+                restrictButton.setEnabled(result.getMatchCount() > 0);
+                stopButton.setEnabled(false);
+            }
+        });
+    }
+
+    public List getSelectedFiles() {
+        Vector nodes = new Vector();
+        nodes.add(new BCNodeId(""));
+        return Browser.getCurrentCorpusStructure().getSearchFilesFromCorpora(new CorpusList(nodes));
+    }
+
+    public void setProgress(final int filesDone, final int filesTotal) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressBar.setMaximum(filesTotal);
+                progressBar.setValue(filesDone);
+            }
+        });
+    }
+
+    /**
+     * Track, pattern, case and the attributes of the selected track.
+     */
+    class ConstraintRow extends JPanel {
+        final JComboBox track = new JComboBox(type.getTierNames());
+        final JTextField pattern = new JTextField(16);
+        final JCheckBox caseSensitive = new JCheckBox("case sensitive");
+        private final JPanel attributes = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+        private final Vector attributeBoxes = new Vector();
+
+        ConstraintRow() {
+            super(new FlowLayout(FlowLayout.LEFT));
+            track.setRenderer(new DefaultListCellRenderer() {
+                public Component getListCellRendererComponent(JList list, Object value,
+                        int index, boolean isSelected, boolean cellHasFocus) {
+                    return super.getListCellRendererComponent(list,
+                            type.getUnabbreviatedTierName((String) value), index, isSelected,
+                            cellHasFocus);
+                }
+            });
+            track.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    updateAttributes();
+                }
+            });
+            add(track);
+            add(pattern);
+            add(caseSensitive);
+            add(attributes);
+            updateAttributes();
+        }
+
+        private void updateAttributes() {
+            attributes.removeAll();
+            attributeBoxes.clear();
+            String t = (String) track.getSelectedItem();
+            String[] names = type.getAttributeNames(t);
+            for (int i = 0; i < names.length; i++) {
+                Vector values = new Vector();
+                values.add("");
+                String[] possible = (String[]) type.getPossibleAttributeValues(t, names[i]);
+                for (int j = 0; j < possible.length; j++) {
+                    values.add(possible[j]);
+                }
+                JComboBox box = new JComboBox(values);
+                box.setName(names[i]);
+                box.setToolTipText(type.getToolTipTextForAttribute(names[i]));
+                JLabel label = new JLabel(names[i]);
+                label.setToolTipText(box.getToolTipText());
+                attributes.add(label);
+                attributes.add(box);
+                attributeBoxes.add(box);
+            }
+            attributes.revalidate();
+            attributes.repaint();
+        }
+
+        /** Sets the constraint from the row. */
+        Constraint fill(Constraint c) {
+            c.setTierName((String) track.getSelectedItem());
+            c.setPattern(pattern.getText().trim());
+            c.setCaseSensitive(caseSensitive.isSelected());
+            for (int i = 0; i < attributeBoxes.size(); i++) {
+                JComboBox box = (JComboBox) attributeBoxes.get(i);
+                if (!"".equals(box.getSelectedItem())) {
+                    c.getAttributes().put(box.getName(), box.getSelectedItem());
+                }
+            }
+            return c;
+        }
+    }
+}

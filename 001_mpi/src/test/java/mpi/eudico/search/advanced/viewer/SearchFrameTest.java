@@ -1,0 +1,55 @@
+package mpi.eudico.search.advanced.viewer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import mpi.eudico.search.advanced.model.corex.SearchTestCorpus;
+
+class SearchFrameTest {
+    @TempDir
+    Path root;
+
+    private static void waitForSearch(SearchFrame f) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        boolean[] idle = new boolean[1];
+        do {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> idle[0] = f.searchButton.isEnabled());
+        } while (!idle[0] && System.currentTimeMillis() < end);
+        assertTrue(idle[0]);
+    }
+
+    @Test
+    void searchAWordThenNarrowTheResultToTheWindow() throws Exception {
+        SearchTestCorpus.make(root);
+        SearchFrame[] frame = new SearchFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new SearchFrame();
+            frame[0].anchorRow.pattern.setText("de");
+            frame[0].searchButton.doClick();
+        });
+        SearchFrame f = frame[0];
+        try {
+            waitForSearch(f);
+            assertEquals("Corex Search", f.getTitle());
+            assertEquals(1, f.matches.size());
+            // "vrouw" occurs twice in fn000002, but only once right after "de"
+            SwingUtilities.invokeAndWait(() -> {
+                f.dependentRow.pattern.setText("vrouw");
+                f.restrictButton.doClick();
+            });
+            waitForSearch(f);
+            assertEquals(1, f.matches.size());
+            assertTrue(f.matches.get(0).toString().startsWith("fn000002  fn000002.1  0.000-1.500"));
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+}
