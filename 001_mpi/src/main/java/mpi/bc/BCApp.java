@@ -18,6 +18,14 @@ public class BCApp {
     public static String cacheDir = System.getProperty("user.home") + File.separator + ".bc";
     /** where the search scripts are copied to; the working directory of perl */
     public static String scriptDir = cacheDir + File.separator + "scripts";
+    /** the HTTP proxy settings (NetworkPreferencesPanel) */
+    public static boolean useProxy = false;
+    public static String proxyHost = "";
+    public static String proxyPort = "";
+
+    static {
+        new File(cacheDir).mkdirs();
+    }
 
     /**
      * Copies the classpath resource to scriptDir/name, so a new version replaces an old copy.
