@@ -586,7 +586,7 @@ public class CGNTagPanel extends TagPanel {
         }
 
         // label text
-        int labelY = getHeight() - (int) ((valueFont.getSize() + trackMargin) / 3f);
+        int labelY = height - (int) ((valueFont.getSize() + trackMargin) / 3f);
 
         if (showLabel) {
             int x = playingBoxWidth + 5;
@@ -675,13 +675,13 @@ public class CGNTagPanel extends TagPanel {
      * @return the CGN tuple at the position
      */
     public CGNTuple getTupleAt(int x, int y) {
-        int tupleHeight = visibleTracks.size() * (trackHeight + tupleMargin);
+        int tupleHeight = visibleTracks.size() * trackHeight + tupleMargin;
         int tupleX = playingBoxWidth + 5;
-        int tupleY = visibleTracks.size() * (labelFont.getSize() + trackMargin);
+        int tupleY = visibleTracks.size() * trackHeight;
         for (int i = 0; i < tupleWidth.length; i++) {
             if (tupleX + tupleWidth[i] > width - 2) {
                 tupleX = playingBoxWidth + 5;
-                tupleY += visibleTracks.size() * (trackHeight + tupleMargin);
+                tupleY += tupleHeight;
             }
             // Uses the same wrap rule as drawing.
             if (tupleX <= x && tupleX + tupleWidth[i] > x &&

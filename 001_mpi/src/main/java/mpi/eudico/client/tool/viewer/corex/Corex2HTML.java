@@ -63,6 +63,9 @@ public class Corex2HTML {
 					StreamCopier.copy(in, out);
 				} catch (Exception ioe) {
 					System.out.println("Error, can not write to : " + stylesheet);
+				} finally {
+					in.close();
+					out.close();
 				}
 			} 
 			else {

@@ -324,7 +324,7 @@ public class CorexViewer extends CGNAudioFrame implements ActionListener,
 
 					fc.setDialogType(JFileChooser.SAVE_DIALOG);
 
-					if (fc.showOpenDialog(CorexViewer.this) == JFileChooser.APPROVE_OPTION) 
+					if (fc.showSaveDialog(CorexViewer.this) == JFileChooser.APPROVE_OPTION) 
 					{
 						File htmlFile = fc.getSelectedFile();
 
@@ -1008,7 +1008,6 @@ public class CorexViewer extends CGNAudioFrame implements ActionListener,
 		CorexPrintable p = new CorexPrintable(panelList, first, last, 
 			pageFormat);
 		pj.setPageable(p);
-		pj.setPrintable(p);
 
 		if (pj.printDialog()) 
 		{
