@@ -343,7 +343,7 @@ public class SplittedExplicativeJComboBoxPanel extends JPanel implements ItemLis
 	{
 	    label = new JLabel();
 	    this.splitChar = splitChar;
-	    setOpaque(true);
+	    label.setOpaque(true);
         }
 
 	public Component getListCellRendererComponent
