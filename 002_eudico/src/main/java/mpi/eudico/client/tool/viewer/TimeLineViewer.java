@@ -32,7 +32,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import mpi.eudico.client.applet.EudicoApplet;
 import mpi.eudico.server.corpora.authorization.NoAccessException;
 import mpi.eudico.server.corpora.clom.CodeGroup;
 import mpi.eudico.server.corpora.clom.Tag;
@@ -632,7 +631,7 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 					if (component != null && component instanceof TimeLineTag) {
          				Tag tag = ((TimeLineTag)component).getTag();
 						
-						CodeGroup codeGroup = tag.getTier().getTierSharedInfo().getCodeGroup(EudicoApplet.userIdentity); 
+						CodeGroup codeGroup = tag.getTier().getTierSharedInfo().getCodeGroup(myManager.getDisplayState().identity); 
 	        			TagPanel tagPanel = new TagPanel(codeGroup);
 
 						tagPanel.setTag(tag);
@@ -870,9 +869,9 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 	  	 this.tag = tag;
   	  	 this.width = width;
   	  	 this.height = height;
-  	  	 // Only the first value of the tag is shown as its label. The tag must have at least one
-  	  	 // value, or elementAt throws.
-  	  	 label = (String)tag.getValues().elementAt(0);
+  	  	 // Only the first value of the tag is shown as its label (CGN tags hold a Vector of tuples
+  	  	 // there). The tag must have at least one value, or elementAt throws.
+  	  	 label = String.valueOf(tag.getValues().elementAt(0));
   	  	 
   	  	 setBounds(xPos, yPos, width, height);
  	  }
