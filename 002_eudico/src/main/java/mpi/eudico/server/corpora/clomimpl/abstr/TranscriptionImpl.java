@@ -41,7 +41,8 @@ public class TranscriptionImpl extends UnicastRemoteObject implements Transcript
     private String owner;
     private final DataTreeNode parent;
     private final String fullPath;
-    private final TranscriptionStore store;
+    /** Fills this transcription on first use; null for none. */
+    protected TranscriptionStore store;
     private boolean loaded;
     private Vector mediaDescriptors = new Vector();
     private String mainMediaFile;
