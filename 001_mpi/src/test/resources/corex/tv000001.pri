@@ -2,8 +2,9 @@
 MEDIA	fn000001.wav
 TIER	A
 TAG	tv000001.1	0	1000
-W	0	400	een	_	TW	_	_	_	_	_	_	_
-W	400	1000	twee	_	TW	_	_	_	_	_	_	_
+W	0	300	een	_	TW	_	_	_	_	_	_	_
+W	300	700	twee	_	TW	_	_	_	_	_	_	_
+W	700	1000	zes	_	TW	_	_	_	_	_	_	_
 TAG	tv000001.3	2000	3000
 W	2000	3000	vier	_	TW	_	_	_	_	_	_	_
 TIER	B

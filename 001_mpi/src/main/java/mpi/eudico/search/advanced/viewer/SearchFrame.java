@@ -5,6 +5,8 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.Vector;
 
@@ -25,9 +27,11 @@ import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 
+import mpi.bc.BCApp;
 import mpi.bc.BCNodeId;
 import mpi.bc.Browser;
 import mpi.bc.CorpusList;
+import mpi.eudico.client.tool.viewer.corex.CorexViewer;
 import mpi.eudico.search.advanced.model.FileSubsetSpecifier;
 import mpi.eudico.search.advanced.model.SearchTool;
 import mpi.eudico.search.advanced.model.corex.CGNSearchEngine;
@@ -38,6 +42,7 @@ import mpi.eudico.search.advanced.query.model.DependentConstraint;
 import mpi.eudico.search.advanced.query.model.Query;
 import mpi.eudico.search.advanced.query.model.RestrictedAnchorConstraint;
 import mpi.eudico.search.advanced.result.model.Result;
+import mpi.eudico.search.advanced.result.model.corex.CGNMultipleMatch;
 import mpi.eudico.search.advanced.result.viewer.ProgressViewer;
 
 /**
@@ -114,6 +119,14 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
             }
         });
 
+        matchList.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2) {
+                    openMatch(matchList.locationToIndex(e.getPoint()));
+                }
+            }
+        });
+
         getContentPane().add(rows, BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(matchList), BorderLayout.CENTER);
         setSize(900, 500);
@@ -133,6 +146,27 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
             e.printStackTrace();
             searchStopped();
         }
+    }
+
+    /**
+     * Opens the Corex viewer on the transcription of the match (the .sea name is the .pri name)
+     * and shows the match's tag.
+     */
+    void openMatch(int index) {
+        if (index < 0 || index >= matches.size()) {
+            return;
+        }
+        CGNMultipleMatch m = (CGNMultipleMatch) matches.get(index);
+        String name = m.getFileName().substring(m.getFileName().lastIndexOf('/') + 1);
+        if (name.endsWith(".sea")) {
+            name = name.substring(0, name.length() - 4);
+        }
+        CorexViewer viewer = BCApp.openTranscription(name);
+        if (viewer == null) {
+            status.setText("no annotation file " + name + ".pri");
+            return;
+        }
+        viewer.showTag(m.getTagNr());
     }
 
     public void searchStarted() {
