@@ -39,6 +39,7 @@ import mpi.eudico.search.advanced.query.model.Query;
 import mpi.eudico.search.advanced.query.model.RestrictedAnchorConstraint;
 import mpi.eudico.search.advanced.result.model.Result;
 import mpi.eudico.search.advanced.result.viewer.ProgressViewer;
+import mpi.eudico.util.SplittedExplicativeJComboBoxPanel;
 
 /**
  * The "Corex Search" window: a query row (anchor), a row for a dependent constraint, Search, Stop
@@ -176,17 +177,20 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
     }
 
     /**
-     * Track, pattern, case and the attributes of the selected track.
+     * Track, pattern (a vocabulary box for closed vocabularies), case and the attributes of the
+     * selected track.
      */
     class ConstraintRow extends JPanel {
         final JComboBox track = new JComboBox(type.getTierNames());
         final JTextField pattern = new JTextField(16);
+        private final JPanel patternHolder = new JPanel(new BorderLayout());
+        SplittedExplicativeJComboBoxPanel vocabularyBox;
         final JCheckBox caseSensitive = new JCheckBox("case sensitive");
-        private final JPanel attributes = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+        private final JPanel attributes = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
         private final Vector attributeBoxes = new Vector();
 
         ConstraintRow() {
-            super(new FlowLayout(FlowLayout.LEFT));
+            super(new BorderLayout());
             track.setRenderer(new DefaultListCellRenderer() {
                 public Component getListCellRendererComponent(JList list, Object value,
                         int index, boolean isSelected, boolean cellHasFocus) {
@@ -197,14 +201,34 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
             });
             track.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
+                    updatePattern();
                     updateAttributes();
                 }
             });
-            add(track);
-            add(pattern);
-            add(caseSensitive);
-            add(attributes);
+            JPanel line = new JPanel(new FlowLayout(FlowLayout.LEFT));
+            line.add(track);
+            line.add(patternHolder);
+            line.add(caseSensitive);
+            add(line, BorderLayout.NORTH);
+            add(attributes, BorderLayout.CENTER);
+            updatePattern();
             updateAttributes();
+        }
+
+        private void updatePattern() {
+            patternHolder.removeAll();
+            String t = (String) track.getSelectedItem();
+            List voc = type.isClosedVoc(t) ? type.getClosedVoc(t) : null;
+            if (voc != null && !voc.isEmpty()) {
+                vocabularyBox = new SplittedExplicativeJComboBoxPanel(voc, '(');
+                vocabularyBox.setEditable(true);
+                patternHolder.add(vocabularyBox);
+            } else {
+                vocabularyBox = null;
+                patternHolder.add(pattern);
+            }
+            patternHolder.revalidate();
+            patternHolder.repaint();
         }
 
         private void updateAttributes() {
@@ -228,14 +252,15 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
                 attributes.add(box);
                 attributeBoxes.add(box);
             }
-            attributes.revalidate();
-            attributes.repaint();
+            revalidate();
+            repaint();
         }
 
         /** Sets the constraint from the row. */
         Constraint fill(Constraint c) {
             c.setTierName((String) track.getSelectedItem());
-            c.setPattern(pattern.getText().trim());
+            c.setPattern(vocabularyBox != null ? String.valueOf(vocabularyBox.getSelectedItem())
+                         : pattern.getText().trim());
             c.setCaseSensitive(caseSensitive.isSelected());
             for (int i = 0; i < attributeBoxes.size(); i++) {
                 JComboBox box = (JComboBox) attributeBoxes.get(i);

@@ -52,4 +52,24 @@ class SearchFrameTest {
             SwingUtilities.invokeAndWait(f::dispose);
         }
     }
+
+    @Test
+    void partOfSpeechFromTheVocabularyBox() throws Exception {
+        SearchTestCorpus.make(root);
+        SearchFrame[] frame = new SearchFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new SearchFrame();
+            frame[0].anchorRow.track.setSelectedItem("POS");
+            frame[0].anchorRow.vocabularyBox.setSelectedItem("N(*)");
+            frame[0].searchButton.doClick();
+        });
+        SearchFrame f = frame[0];
+        try {
+            waitForSearch(f);
+            // "vrouw" in both utterances of fn000002
+            assertEquals(2, f.matches.size());
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
 }

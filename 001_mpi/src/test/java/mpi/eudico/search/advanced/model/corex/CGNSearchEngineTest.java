@@ -1,6 +1,5 @@
 package mpi.eudico.search.advanced.model.corex;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -91,6 +90,13 @@ class CGNSearchEngineTest {
         a.getAttributes().put("rightb", "strong");
         assertEquals(List.of("fn000001.sea 0 fn000001.1 2", "fn000001.sea 1 fn000001.2 0"),
                      search(new Query(a)));
+    }
+
+    @Test
+    void aQueryThePerlScriptRejectsStillEndsTheSearch() throws Exception {
+        AnchorConstraint a = new AnchorConstraint("ORT", "ja");
+        a.getAttributes().put("leftb", "strong");
+        assertEquals(List.of(), search(new Query(a)));
     }
 
     @Test
