@@ -31,10 +31,6 @@ public class Cursor extends Observable {
         return cursorTag;
     }
 
-    public Selection getSelection() {
-        return selection;
-    }
-
     public void addCursorListener(CursorListener listener) {
         addObserver(listener);
     }

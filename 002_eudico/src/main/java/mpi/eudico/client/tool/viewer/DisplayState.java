@@ -1,8 +1,13 @@
 package mpi.eudico.client.tool.viewer;
 
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
+import java.net.URI;
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Observable;
@@ -10,11 +15,15 @@ import java.util.Vector;
 
 import mpi.eudico.server.corpora.authorization.Identity;
 import mpi.eudico.server.corpora.authorization.NoAccessException;
+import mpi.eudico.server.corpora.clom.Corpus;
+import mpi.eudico.server.corpora.clom.CorpusDatabase;
+import mpi.eudico.server.corpora.clom.Session;
 import mpi.eudico.server.corpora.clom.Tier;
 import mpi.eudico.server.corpora.clom.Transcription;
 import mpi.eudico.server.corpora.clomimpl.abstr.TranscriptionImpl;
 import mpi.eudico.server.corpora.clomimpl.cgn.CGNSession;
 import mpi.eudico.server.corpora.clomimpl.cgn.CGNTranscription;
+import mpi.eudico.server.corpora.clomimpl.dobes.EAF20TranscriptionStore;
 import mpi.eudico.server.corpora.util.DurationUnknownException;
 import mpi.eudico.server.media.rmi.VideoServer;
 import mpi.eudico.tool.Tool;
@@ -386,4 +395,68 @@ public class DisplayState extends Observable implements Tool, Serializable {
      */
     public void setDataSet(Vector dataTreeNodes) {
     }    
+
+    /**
+     * Starts the display tool on a transcription: an .eaf file, a CGN .pri file, or
+     * rmi://host:port/NAME, the transcription NAME on a running corpus server. The JVM exits when
+     * the controller window is closed.
+     */
+    public static void main(String[] args) throws Exception {
+        if (args.length != 1) {
+            System.err.println("usage: DisplayState file.eaf | file.pri | rmi://host:port/NAME");
+            System.exit(2);
+        }
+        String user = System.getProperty("user.name");
+        Identity id = new Identity(user, "");
+        Object transcription;
+        if (args[0].startsWith("rmi://")) {
+            URI uri = new URI(args[0]);
+            CorpusDatabase db = (CorpusDatabase) LocateRegistry.getRegistry(uri.getHost(),
+                uri.getPort()).lookup("CorpusDatabase");
+            id = db.getIdentity(user, "");
+            transcription = findTranscription(db.getCorpora(id), uri.getPath().substring(1), id);
+        } else {
+            File file = new File(args[0]);
+            String name = file.getName().replaceFirst("\\.[^.]*$", "");
+            if (args[0].toLowerCase().endsWith(".pri")) {
+                transcription = new CGNTranscription(name, null, file.getPath());
+            } else {
+                transcription = new TranscriptionImpl(name, null, file.getPath(),
+                    new EAF20TranscriptionStore());
+            }
+        }
+        if (transcription == null) {
+            System.err.println("No transcription " + args[0]);
+            System.exit(1);
+        }
+        DisplayState displayState = new DisplayState(transcription, id);
+        displayState.execute();
+        displayState.getDisplayControl().addComponentListener(new ComponentAdapter() {
+            public void componentHidden(ComponentEvent e) {
+                System.exit(0);
+            }
+        });
+    }
+
+    /** The transcription named name in the corpora, their sessions and language resources. */
+    private static Transcription findTranscription(Vector nodes, String name, Identity id)
+        throws RemoteException {
+        for (int i = 0; i < nodes.size(); i++) {
+            Object node = nodes.elementAt(i);
+            Transcription found = null;
+            if (node instanceof Transcription) {
+                if (name.equals(((Transcription) node).getName())) {
+                    return (Transcription) node;
+                }
+            } else if (node instanceof Session) {
+                found = findTranscription(((Session) node).getLanguageResources(id), name, id);
+            } else if (node instanceof Corpus) {
+                found = findTranscription(((Corpus) node).getChildren(id), name, id);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -87,11 +87,6 @@ public class VideoPlayer implements Controller, ControllerListener {
         return null;
     }
 
-    /** Whether this is JMF's BasicClock standing in for a player. */
-    public boolean isClockOnly() {
-        return player == null;
-    }
-
     /** Forwards the player's events to this player's listeners. */
     public void controllerUpdate(ControllerEvent event) {
         if (!prefetchDone) {
