@@ -106,18 +106,18 @@ public abstract class SyncCommandLineListener implements CommandLineListener {
 	* main window when all ForkReader's are finished.
 	*/
   public void flush() {
-    // Blocks until this instance gets the claim, retrying after interrupts and writing buffered
-    // lines after each wake-up, then releases it to waiting instances.
+    // Blocks until this instance gets the claim, retrying after interrupts, then writes the
+    // buffered lines and releases the claim to waiting instances.
     while (!this.claim()) {
       try {
         this.park();
-        if (linebuffer != null) {
-          for (int i=0; i<linebuffer.size(); i++) {
-            stdUnsyncedOut((String)linebuffer.get(i));
-          }
-          linebuffer = null;
-        }
       } catch (InterruptedException ie) {}
+    }
+    if (linebuffer != null) {
+      for (int i=0; i<linebuffer.size(); i++) {
+        stdUnsyncedOut((String)linebuffer.get(i));
+      }
+      linebuffer = null;
     }
     this.free();
   }

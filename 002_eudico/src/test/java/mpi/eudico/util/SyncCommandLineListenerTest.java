@@ -35,5 +35,14 @@ class SyncCommandLineListenerTest {
         b.stdOut("b2");
         b.flush();
         assertEquals(List.of("a1", "a2", "b1", "b2"), out);
+
+        // a listener whose lines were all held back writes them on its flush
+        Printer c = new Printer();
+        Printer d = new Printer();
+        c.stdOut("c1");
+        d.stdOut("d1");
+        c.flush();
+        d.flush();
+        assertEquals(List.of("a1", "a2", "b1", "b2", "c1", "d1"), out);
     }
 }
