@@ -3,6 +3,7 @@ package mpi.eudico.client.tool.viewer;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.io.File;
 import java.rmi.RemoteException;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -20,6 +21,7 @@ import mpi.eudico.server.corpora.clom.MediaObject;
 import mpi.eudico.server.corpora.clom.Tier;
 import mpi.eudico.server.corpora.clom.Transcription;
 import mpi.eudico.server.corpora.clomimpl.abstr.TranscriptionImpl;
+import mpi.eudico.server.corpora.clomimpl.dobes.EAF20TranscriptionStore;
 import mpi.eudico.server.corpora.util.DurationUnknownException;
 
 /**
@@ -83,7 +85,7 @@ public class EudicoAnnotationFrame extends JFrame {
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(viewMenu);
         setJMenuBar(menuBar);
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(EXIT_ON_CLOSE);
         pack();
     }
 
@@ -103,6 +105,24 @@ public class EudicoAnnotationFrame extends JFrame {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Opens the frame on an existing .eaf file.
+     *
+     * @param args the file
+     */
+    public static void main(String[] args) throws RemoteException {
+        if (args.length != 1) {
+            System.err.println("usage: EudicoAnnotationFrame file.eaf");
+            System.exit(2);
+        }
+        File file = new File(args[0]);
+        TranscriptionImpl transcription = new TranscriptionImpl(
+            file.getName().replaceFirst("\\.[^.]*$", ""), null, file.getPath(),
+            new EAF20TranscriptionStore());
+        new EudicoAnnotationFrame(transcription, new Identity(System.getProperty("user.name"), ""))
+            .setVisible(true);
     }
 
     /**
