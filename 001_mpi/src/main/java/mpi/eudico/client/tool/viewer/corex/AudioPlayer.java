@@ -116,10 +116,6 @@ public class AudioPlayer implements javax.media.ControllerListener {
         listeners.add(l);
     }
 
-    public void removeControllerListener(ControllerListener l) {
-        listeners.remove(l);
-    }
-
     private void fire(ControllerEvent e) {
         Object[] ls = listeners.toArray();
         for (int i = 0; i < ls.length; i++) {

@@ -195,6 +195,9 @@ public abstract class CGNAudioFrame extends JFrame implements ControllerListener
             return false;
         }
         player = new AudioPlayer(mediaURL.toURL());
+        if (player.isClockOnly()) {
+            System.out.println("No sound device: the audio player runs silently on a JMF clock.");
+        }
         player.addControllerListener(this);
         player.addControllerListener(waveformTime);
         playItem.setEnabled(true);
