@@ -14,6 +14,7 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,6 +63,7 @@ class AudioPlayerTest {
         while (p.isPlaying() && System.currentTimeMillis() - t0 < 3000) {
             Thread.sleep(20);
         }
+        SwingUtilities.invokeAndWait(() -> { }); // the stop's events are sent on the event thread
         assertFalse(p.isPlaying());
         assertEquals(800, p.getMediaTime());
         assertTrue(events.get(events.size() - 1) instanceof StopEvent);
