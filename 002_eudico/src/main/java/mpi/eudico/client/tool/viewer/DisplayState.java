@@ -417,6 +417,10 @@ public class DisplayState extends Observable implements Tool, Serializable {
             transcription = findTranscription(db.getCorpora(id), uri.getPath().substring(1), id);
         } else {
             File file = new File(args[0]);
+            if (!file.canRead()) {
+                System.err.println("Cannot read " + args[0]);
+                System.exit(1);
+            }
             String name = file.getName().replaceFirst("\\.[^.]*$", "");
             if (args[0].toLowerCase().endsWith(".pri")) {
                 transcription = new CGNTranscription(name, null, file.getPath());

@@ -118,6 +118,10 @@ public class EudicoAnnotationFrame extends JFrame {
             System.exit(2);
         }
         File file = new File(args[0]);
+        if (!file.canRead()) {
+            System.err.println("Cannot read " + args[0]);
+            System.exit(1);
+        }
         TranscriptionImpl transcription = new TranscriptionImpl(
             file.getName().replaceFirst("\\.[^.]*$", ""), null, file.getPath(),
             new EAF20TranscriptionStore());

@@ -490,6 +490,8 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
    	  }
 	  
 	  public void stateChanged(ChangeEvent e) {
+      	 // the viewport copies its old pixels when it moves: the crosshair must be drawn anew
+      	 scrollPane.repaint();
    
       	 // 600 is the controller state in which scrolling does not move the media time
       	 if (listenToControllerUpdate && timeLineController.getState() != 600) {
@@ -883,8 +885,8 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
       public void paint(Graphics g) {
       	 g.setFont(Constants.tagPanelValueFont);
       	 
-      	 // Tags are matched to the cursor by index rather than by identity.
-      	 if (cursorTag != null && tag.getIndex() == cursorTag.getIndex()) {
+      	 // Tags are matched to the cursor by index and tier, as tags travel as copies.
+      	 if (cursorTag != null && tag.getIndex() == cursorTag.getIndex() && tag.getTier().equals(cursorTag.getTier())) {
       	 	g.setColor(Color.blue);
        	 	g.drawLine(1, 0, 1, height-1);
        	 	g.drawLine(2, 0, 2, height-1);

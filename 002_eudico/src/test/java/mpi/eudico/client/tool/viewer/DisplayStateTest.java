@@ -7,14 +7,20 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import javax.media.Time;
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -41,19 +47,13 @@ class DisplayStateTest {
 
     @Test
     void tickedTierShowsOnTheTimelineAndATagClickSelectsItsTimes() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless());
-        String file = new File(getClass().getResource("/corpora/stories/pond.eaf").toURI()).getPath();
-        TranscriptionImpl t = new TranscriptionImpl("pond", null, file, new EAF20TranscriptionStore());
+        TranscriptionImpl t = open();
         SwingUtilities.invokeAndWait(() -> {
-            displayState = new DisplayState(t, new Identity("test", ""));
-            displayState.execute();
-            DisplayStateController controller = displayState.getDisplayControl();
-            assertTrue(controller.isVisible());
+            assertTrue(displayState.getDisplayControl().isVisible());
             assertTrue(displayState.getTranscriptionVideoWindow().isVisible());
             assertNull(timeLineFrame(), "no timeline before a tier is ticked");
-            controller.checkBoxes[0][Constants.TIMELINE_VIEW].setSelected(true);
-            button(controller, "OK").doClick();
         });
+        showTimeLine(0);
         Tier words = (Tier) t.getTiers(null).get(0);
         assertTrue(displayState.isVisible(words, Constants.TIMELINE_VIEW));
 
@@ -64,21 +64,107 @@ class DisplayStateTest {
             List<Component> tags = byClass(timeLine, "TimeLineTag");
             assertEquals(2, tags.size(), "the two tags of the ticked tier only");
 
-            Component second = tags.get(1);
-            Container image = second.getParent();
-            Rectangle r = second.getBounds();
-            MouseEvent click = new MouseEvent(image, MouseEvent.MOUSE_CLICKED, 0,
-                InputEvent.BUTTON1_DOWN_MASK, r.x + r.width / 2, r.y + r.height / 2, 1, false,
-                MouseEvent.BUTTON1);
-            for (java.awt.event.MouseListener l : image.getMouseListeners()) {
-                l.mouseClicked(click);
-            }
+            click(tags.get(1), 1);
             assertEquals(800, displayState.getSelection().getBeginTime());
             assertEquals(2100, displayState.getSelection().getEndTime());
 
             displayState.terminate();
             assertFalse(timeLine.isVisible());
         });
+    }
+
+    @Test
+    void theMediaTimeLineStaysAtTheCentreWhileTheTapeScrolls() throws Exception {
+        open();
+        showTimeLine(0);
+        Robot robot = new Robot();
+        robot.waitForIdle();
+        SwingUtilities.invokeAndWait(() -> displayState.getVideoPlayer().setMediaTime(new Time(1.5)));
+        Thread.sleep(300);
+        robot.waitForIdle();
+        JComponent[] pane = new JComponent[1];
+        SwingUtilities.invokeAndWait(() -> pane[0] = (JComponent) byClass(timeLineFrame(), "EudicoScrollPane").get(0));
+        // a row of the upper time scale: red only where the line is drawn
+        Point p = pane[0].getLocationOnScreen();
+        BufferedImage row = robot.createScreenCapture(new Rectangle(p.x, p.y + 2, pane[0].getWidth(), 1));
+        List<Integer> red = new ArrayList<>();
+        for (int x = 0; x < row.getWidth(); x++) {
+            if ((row.getRGB(x, 0) & 0xFFFFFF) == 0xFF0000) {
+                red.add(x);
+            }
+        }
+        assertEquals(List.of(pane[0].getWidth() / 2), red);
+    }
+
+    @Test
+    void aDoubleClickMakesOnlyThatTagTheCursor() throws Exception {
+        open();
+        showTimeLine(0, 1);
+        SwingUtilities.invokeAndWait(() -> {
+            List<Component> tags = byClass(timeLineFrame(), "TimeLineTag");
+            assertEquals(3, tags.size());
+            click(tags.get(0), 1);
+            click(tags.get(0), 2);
+            List<Component> blue = new ArrayList<>();
+            for (Component tag : tags) {
+                BufferedImage image = new BufferedImage(tag.getWidth(), tag.getHeight(), BufferedImage.TYPE_INT_RGB);
+                tag.paint(image.getGraphics());
+                if ((image.getRGB(1, 0) & 0xFFFFFF) == 0x0000FF) {
+                    blue.add(tag);
+                }
+            }
+            assertEquals(List.of(tags.get(0)), blue);
+        });
+    }
+
+    @Test
+    void aFileThatCannotBeReadEndsTheStartWithAMessage() throws Exception {
+        for (Class<?> start : new Class<?>[] {DisplayState.class, EudicoAnnotationFrame.class}) {
+            Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), start.getName(), "missing.eaf")
+                .redirectErrorStream(true).start();
+            try {
+                assertTrue(process.waitFor(30, TimeUnit.SECONDS), start + " ends");
+                assertEquals(1, process.exitValue());
+                assertEquals("Cannot read missing.eaf", new String(process.getInputStream().readAllBytes()).trim());
+            } finally {
+                process.destroyForcibly();
+            }
+        }
+    }
+
+    /** Opens the display tool on the sample .eaf. */
+    private TranscriptionImpl open() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        String file = new File(getClass().getResource("/corpora/stories/pond.eaf").toURI()).getPath();
+        TranscriptionImpl t = new TranscriptionImpl("pond", null, file, new EAF20TranscriptionStore());
+        SwingUtilities.invokeAndWait(() -> {
+            displayState = new DisplayState(t, new Identity("test", ""));
+            displayState.execute();
+        });
+        return t;
+    }
+
+    /** Ticks the tiers for the timeline and presses OK. */
+    private void showTimeLine(int... tiers) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            DisplayStateController controller = displayState.getDisplayControl();
+            for (int tier : tiers) {
+                controller.checkBoxes[tier][Constants.TIMELINE_VIEW].setSelected(true);
+            }
+            button(controller, "OK").doClick();
+        });
+    }
+
+    /** Clicks a tag of the timeline as its image's mouse listeners see it. */
+    private static void click(Component tag, int count) {
+        Container image = tag.getParent();
+        Rectangle r = tag.getBounds();
+        MouseEvent click = new MouseEvent(image, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_DOWN_MASK,
+            r.x + r.width / 2, r.y + r.height / 2, count, false, MouseEvent.BUTTON1);
+        for (java.awt.event.MouseListener l : image.getMouseListeners()) {
+            l.mouseClicked(click);
+        }
     }
 
     private static JFrame timeLineFrame() {
