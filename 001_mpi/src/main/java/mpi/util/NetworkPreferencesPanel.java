@@ -72,7 +72,6 @@ public class NetworkPreferencesPanel extends PreferencesPanel implements ActionL
 	JTextArea infop = new JTextArea("The HTTP proxy settings.");
 	infop.setBorder(null);
 	infop.setWrapStyleWord(true);
-	infop.setLineWrap(true);
 	infop.setBackground(null);
 	infop.setAlignmentX(Component.LEFT_ALIGNMENT);
 	infop.setMaximumSize(new Dimension(500, 10));
