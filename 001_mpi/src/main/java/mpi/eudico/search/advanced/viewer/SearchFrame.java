@@ -7,6 +7,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -30,11 +33,13 @@ import javax.swing.SwingUtilities;
 import mpi.bc.BCApp;
 import mpi.bc.BCNodeId;
 import mpi.bc.Browser;
+import mpi.bc.CGN_CORPUS;
 import mpi.bc.CorpusList;
 import mpi.eudico.client.tool.viewer.corex.CorexViewer;
 import mpi.eudico.search.advanced.model.FileSubsetSpecifier;
 import mpi.eudico.search.advanced.model.SearchTool;
 import mpi.eudico.search.advanced.model.corex.CGNSearchEngine;
+import mpi.eudico.search.advanced.model.corex.CGNStatisticsEngine;
 import mpi.eudico.search.advanced.model.corex.CGNType;
 import mpi.eudico.search.advanced.query.model.AnchorConstraint;
 import mpi.eudico.search.advanced.query.model.Constraint;
@@ -44,15 +49,20 @@ import mpi.eudico.search.advanced.query.model.RestrictedAnchorConstraint;
 import mpi.eudico.search.advanced.result.model.Result;
 import mpi.eudico.search.advanced.result.model.corex.CGNMultipleMatch;
 import mpi.eudico.search.advanced.result.viewer.ProgressViewer;
+import mpi.eudico.search.advanced.result.viewer.ResultHandler;
 import mpi.eudico.util.SplittedExplicativeJComboBoxPanel;
+import mpi.util.OurURL;
 
 /**
- * The "Corex Search" window: a query row (anchor), a row for a dependent constraint, Search, Stop
- * and "Search in result", a progress bar and the list of matches.
+ * The "Corex Search" window: a query row (anchor), a row for a dependent constraint, Search, Stop,
+ * "Search in result" and "Statistics" (the hits per corpus component), a progress bar and the list
+ * of matches.
  */
-public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifier, ProgressViewer {
+public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifier, ProgressViewer,
+        ResultHandler {
     private final CGNType type = CGNType.getType();
     private final CGNSearchEngine engine;
+    private final CGNStatisticsEngine statistics;
     final ConstraintRow anchorRow = new ConstraintRow();
     final ConstraintRow dependentRow = new ConstraintRow();
     final JCheckBox useDependent = new JCheckBox("and");
@@ -63,17 +73,25 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
     final JButton searchButton = new JButton("Search");
     final JButton stopButton = new JButton("Stop");
     final JButton restrictButton = new JButton("Search in result");
+    final JButton statisticsButton = new JButton("Statistics");
     private final JProgressBar progressBar = new JProgressBar();
-    private final JLabel status = new JLabel(" ");
+    final JLabel status = new JLabel(" ");
     final DefaultListModel matches = new DefaultListModel();
     final JList matchList = new JList(matches);
     private Query currentQuery;
     private Result lastResult;
+    private Query statisticsQuery;
+    /** the components of the running count, null when none runs */
+    private Vector components;
+    private int component;
+    private int[] hits;
 
     public SearchFrame() {
         super(CGNType.getType().frameTitle);
         engine = new CGNSearchEngine(this, this, this);
         engine.setProgressViewer(this);
+        statistics = new CGNStatisticsEngine(this, this, this, this);
+        statistics.setProgressViewer(this);
 
         JPanel rows = new JPanel();
         rows.setLayout(new BoxLayout(rows, BoxLayout.Y_AXIS));
@@ -92,6 +110,7 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
         buttons.add(searchButton);
         buttons.add(stopButton);
         buttons.add(restrictButton);
+        buttons.add(statisticsButton);
         buttons.add(progressBar);
         buttons.add(status);
         rows.add(buttons);
@@ -100,11 +119,16 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
         restrictButton.setEnabled(false);
         searchButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                Query q = new Query((AnchorConstraint) anchorRow.fill(new AnchorConstraint()));
-                if (useDependent.isSelected()) {
-                    q.addDependentConstraint(dependent());
-                }
-                execute(q);
+                execute(query());
+            }
+        });
+        statisticsButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                statisticsQuery = query();
+                components = components();
+                hits = new int[components.size()];
+                component = -1;
+                countNext();
             }
         });
         restrictButton.addActionListener(new ActionListener() {
@@ -116,7 +140,13 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
         });
         stopButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                engine.stopExecution();
+                if (components != null) {
+                    // the count ends with the component being counted
+                    components.setSize(component + 1);
+                    statistics.stopExecution();
+                } else {
+                    engine.stopExecution();
+                }
             }
         });
 
@@ -133,6 +163,14 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
         setSize(900, 500);
     }
 
+    private Query query() {
+        Query q = new Query((AnchorConstraint) anchorRow.fill(new AnchorConstraint()));
+        if (useDependent.isSelected()) {
+            q.addDependentConstraint(dependent());
+        }
+        return q;
+    }
+
     private DependentConstraint dependent() {
         return (DependentConstraint) dependentRow.fill(new DependentConstraint(null, null,
                 ((Number) lower.getValue()).longValue(), ((Number) upper.getValue()).longValue(),
@@ -146,6 +184,59 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
         } catch (Exception e) {
             e.printStackTrace();
             searchStopped();
+        }
+    }
+
+    /** The corpus components: the folders directly below search/sea (annot in the old layout). */
+    private Vector components() {
+        CGN_CORPUS corpus = (CGN_CORPUS) Browser.getCurrentCorpusStructure().getCorpus();
+        Vector names = new Vector();
+        try {
+            File[] files = new File(new OurURL(corpus.getCorpusRoot()).getFile(), corpus.COREX6
+                ? CGN_CORPUS.SEARCH_DIR + "/sea" : CGN_CORPUS.ANNOT_DIR).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                if (files[i].isDirectory()) {
+                    names.add(files[i].getName());
+                }
+            }
+        } catch (MalformedURLException e) {
+            System.err.println("SearchFrame: bad corpus root " + corpus.getCorpusRoot());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    /**
+     * Counts the hits of the statistics query in the next component; after the last one (or a
+     * stop) shows the counts per component and the total.
+     */
+    private void countNext() {
+        if (++component < components.size()) {
+            statistics.execute(statisticsQuery, new BCNodeId((String) components.get(component)),
+                               component);
+            return;
+        }
+        String text = "<html>";
+        int total = 0;
+        for (int i = 0; i < components.size(); i++) {
+            text += components.get(i) + ": " + hits[i] + " hits<br>";
+            total += hits[i];
+        }
+        status.setText(text + "total: " + total + " hits</html>");
+        components = null;
+        searchButton.setEnabled(true);
+        statisticsButton.setEnabled(true);
+        restrictButton.setEnabled(lastResult != null && lastResult.getMatchCount() > 0);
+        stopButton.setEnabled(false);
+    }
+
+    /**
+     * Counts the hits per component. FINAL comes before the engine is done, so the next component
+     * is started from searchStopped.
+     */
+    public void handleMatch(int queryId, String state) {
+        if ("INTERMEDIATE".equals(state)) {
+            hits[queryId]++;
         }
     }
 
@@ -173,6 +264,7 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
     public void searchStarted() {
         searchButton.setEnabled(false);
         restrictButton.setEnabled(false);
+        statisticsButton.setEnabled(false);
         stopButton.setEnabled(true);
         progressBar.setValue(0);
         status.setText("searching...");
@@ -181,6 +273,10 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
     public void searchStopped() {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
+                if (components != null) {
+                    countNext();
+                    return;
+                }
                 Result result = currentQuery.getResult();
                 matches.clear();
                 for (int i = 0; i < result.getMatchCount(); i++) {
@@ -189,6 +285,7 @@ public class SearchFrame extends JFrame implements SearchTool, FileSubsetSpecifi
                 lastResult = result;
                 status.setText(result.getMatchCount() + " matches");
                 searchButton.setEnabled(true);
+                statisticsButton.setEnabled(true);
                 restrictButton.setEnabled(result.getMatchCount() > 0);
                 stopButton.setEnabled(false);
             }

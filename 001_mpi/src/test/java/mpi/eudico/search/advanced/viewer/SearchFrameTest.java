@@ -3,6 +3,7 @@ package mpi.eudico.search.advanced.viewer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
@@ -68,6 +69,28 @@ class SearchFrameTest {
             waitForSearch(f);
             // "vrouw" in both utterances of fn000002
             assertEquals(2, f.matches.size());
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+
+    @Test
+    void statisticsCountsTheHitsPerComponent() throws Exception {
+        SearchTestCorpus.make(root);
+        Path b = Files.createDirectories(root.resolve("search/sea/comp-b/nl"));
+        Files.move(root.resolve("search/sea/comp-a/nl/fn000002.sea"), b.resolve("fn000002.sea"));
+        SearchFrame[] frame = new SearchFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new SearchFrame();
+            frame[0].anchorRow.pattern.setText("*e*");
+            frame[0].statisticsButton.doClick();
+        });
+        SearchFrame f = frame[0];
+        try {
+            waitForSearch(f);
+            // "nee" in fn000001; "de", "zegt" and "een" in fn000002
+            assertEquals("<html>comp-a: 1 hits<br>comp-b: 3 hits<br>total: 4 hits</html>",
+                         f.status.getText());
         } finally {
             SwingUtilities.invokeAndWait(f::dispose);
         }
