@@ -45,14 +45,14 @@ public class HashFromFile extends Hashtable {
 	try {
 	    // The copy wraps the source URL again, so the path is normalized once more. If that fails,
 	    // _url is left null.
-	    _url = new OurURL(hash.getURL().toURL());
+	    _url = hash.getURL() == null ? null : new OurURL(hash.getURL().toURL());
 	} catch (MalformedURLException mue) {
 	    _url = null;
 	}
     }
 
     public String toString() {
-	return _url.toString();
+	return String.valueOf(_url);
     }
 
     public boolean status() {
@@ -68,15 +68,22 @@ public class HashFromFile extends Hashtable {
 	BufferedReader    br = new BufferedReader(new InputStreamReader(is));
 	String            line;
 
-	while ((line = br.readLine())!=null) {
-	    StringTokenizer st = new StringTokenizer(line);
+	try {
+	    while ((line = br.readLine())!=null) {
+		StringTokenizer st = new StringTokenizer(line);
 
-	    while (st.hasMoreTokens()) {
-		String key   = (String) st.nextToken();
-		String value = (String) st.nextToken();
+		while (st.hasMoreTokens()) {
+		    String key   = (String) st.nextToken();
+		    // A key without a value at the end of a line is skipped.
+		    if (!st.hasMoreTokens())
+			break;
+		    String value = (String) st.nextToken();
 
-		put(key, value);
+		    put(key, value);
+		}
 	    }
+	} finally {
+	    br.close();
 	}
 		    
 	// This returns true whenever the whole stream was read. Read errors surface as IOException

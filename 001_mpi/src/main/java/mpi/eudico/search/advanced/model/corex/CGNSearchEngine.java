@@ -192,6 +192,11 @@ public class CGNSearchEngine extends AbstractSearchEngine
       }
       cl.exec("perl " + perlScript + " -s -cp " + corpusRootFile, null, scriptDirFile);
       System.out.println("CGNSEarchEngine (subset): perl " + perlScript + " -s -cp " + corpusRootFile);
+    } else {
+      // Without the scripts no search runs, so the search is reported finished right away.
+      System.err.println("CGNSearchEngine: search scripts not found in " + BCApp.scriptDir);
+      searchScriptReady();
+      return;
     }
 
     // Query Spec.und SearchFiles an PERL-Prozess uebergeben

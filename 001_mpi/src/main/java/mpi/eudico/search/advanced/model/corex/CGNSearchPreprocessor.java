@@ -129,6 +129,10 @@ public class CGNSearchPreprocessor {
             final String[] cspDir = new File(_dirName).list();
             System.out.println(cspDir);
             for (int i = 0; i < cspDir.length; i++) {
+                // Only the component directories are processed; a plain file beside them is skipped.
+                if (!new File(_dirName + File.separator + cspDir[i]).isDirectory()) {
+                    continue;
+                }
                 System.out.println("makeDir: " + _dirName + File.separator + cspDir[i] + File.separator + SEARCH_DIR_NAME);
                 // The sea directory must exist before preproOne writes into it, because preproOne
                 // does not create it in this layout.

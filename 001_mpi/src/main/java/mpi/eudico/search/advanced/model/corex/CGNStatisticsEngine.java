@@ -67,12 +67,15 @@ public class CGNStatisticsEngine extends CGNSearchEngine {
         // read them.
         this.queryId = queryId;
         this.nodeId = nodeId;
+        numOfHits = 0;
         System.out.println("StatsEngineImpl: execute queryId=" + queryId);
         try {
             execute(query);
         }
         catch (Exception e) {
             e.printStackTrace();
+            // The handler gets its FINAL and the search tool its end, as after a finished search.
+            searchScriptReady();
         }
     }
 
@@ -96,8 +99,7 @@ public class CGNStatisticsEngine extends CGNSearchEngine {
      * @see SearchEngine#addMatch(Match)
      */
     public void addMatch(Match match) {
-        // A running total over every execute on this engine; this class never resets the private
-        // counter.
+        // Counts the hits of the current execute; execute resets the counter.
         numOfHits++;
         // Only the query id and a marker are passed on; the match itself is not handed to the
         // handler.

@@ -23,6 +23,7 @@ import mpi.eudico.search.advanced.model.SearchTool;
 import mpi.eudico.search.advanced.query.model.AnchorConstraint;
 import mpi.eudico.search.advanced.query.model.DependentConstraint;
 import mpi.eudico.search.advanced.query.model.Query;
+import mpi.eudico.search.advanced.query.model.RestrictedAnchorConstraint;
 import mpi.eudico.search.advanced.result.model.corex.CGNMultipleMatch;
 
 class CGNSearchEngineTest {
@@ -82,6 +83,20 @@ class CGNSearchEngineTest {
         q.addDependentConstraint(new DependentConstraint("POS", "N(*)", 1, 1, "words"));
         assertEquals(List.of("fn000002.sea 0 fn000002.1 0,1", "fn000002.sea 1 fn000002.2 0,1"),
                      search(q));
+    }
+
+    @Test
+    void searchInResultKeepsOnlyHitsInTheWindowOfEarlierHits() throws Exception {
+        Query first = new Query(new AnchorConstraint("ORT", "ja"));
+        search(first);
+        // "vrouw" two words before an earlier "ja", in the same utterance
+        Query words = new Query(new RestrictedAnchorConstraint(first.getResult()));
+        words.addDependentConstraint(new DependentConstraint("ORT", "vrouw", -2, -2, "words"));
+        assertEquals(List.of("fn000002.sea 0 fn000002.1 1"), search(words));
+        // "vrouw" in the utterance after one with an earlier "ja"
+        Query next = new Query(new RestrictedAnchorConstraint(first.getResult()));
+        next.addDependentConstraint(new DependentConstraint("ORT", "vrouw", 1, 1, "annotation units"));
+        assertEquals(List.of("fn000002.sea 1 fn000002.2 1"), search(next));
     }
 
     @Test

@@ -69,6 +69,8 @@ class CGNSearchPreprocessorTest {
     @Test
     void oldLayoutWritesBesideThePriDirectory() throws IOException {
         pri("annot/comp-a/pri", "fn000001");
+        // a plain file beside the component directories is passed over
+        Files.writeString(root.resolve("annot/notes.txt"), "x");
         run(false, "x");
         assertEquals(resource("fn000001.sea"), read("annot/comp-a/sea/fn000001.sea"));
     }
