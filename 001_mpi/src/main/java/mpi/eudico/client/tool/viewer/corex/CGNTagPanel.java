@@ -232,7 +232,7 @@ public class CGNTagPanel extends TagPanel {
 				CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[5+i];
 				
 
-				if (prosValue == null || (prosValue.tbeg == prosValue.curr_tend))
+				if (prosValue == null || (prosValue.tbeg == prosValue.tend))
 					continue;
 
 				if (prosValue.rightb.equals("strong") || prosValue.rightb.equals("auto")) {
@@ -735,8 +735,8 @@ public class CGNTagPanel extends TagPanel {
 	 * depends on the time-sync granularity.
 	 */
 	public long getPlayingTimeSegmentBegin(int timeSyncUnit, int pros_version) {
-		// -1 means nothing was found; it is returned when not playing or when no tuple is
-		// highlighted.
+		// -1 means nothing was found; it is returned when not playing, when no tuple is
+		// highlighted or, with prosody sync, when no highlighted tuple has a unit at that level.
 		long begin = -1;
 		long tBegin = 0;
 		
@@ -766,7 +766,9 @@ System.out.println("getPlayingTimeSegmentBegin: " + timeSyncUnit + ", " + pros_v
 						// pros_version selects the prosodic level 0 to 2, stored in elements 5 to
 						// 7.
 						CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) t.element[5+pros_version];
-						
+						// a tuple without a unit at this level is skipped
+						if (prosValue == null)
+							continue;
 						tBegin = prosValue.curr_tbeg;
 						if (begin >= 0) {
 							begin = Math.min(tBegin, begin);
@@ -815,7 +817,8 @@ System.out.println("getPlayingTimeSegmentEnd: " + timeSyncUnit + ", " + pros_ver
 				while (tIter.hasNext()) {
 					CGNTuple t = (CGNTuple) tIter.next();
 					CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) t.element[5+pros_version];
-					
+					if (prosValue == null)
+						continue;
 					// the latest current end time of the prosodic units of the playing tuples
 					tEnd = prosValue.curr_tend;
 					if (end >= 0) {

@@ -63,6 +63,9 @@ public class Corex2HTML {
 					StreamCopier.copy(in, out);
 				} catch (Exception ioe) {
 					System.out.println("Error, can not write to : " + stylesheet);
+					// a partial copy is removed, so the next export copies it anew
+					out.close();
+					stylesheet.delete();
 				} finally {
 					in.close();
 					out.close();
@@ -102,7 +105,8 @@ public class Corex2HTML {
 		xmlstream.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		xmlstream.write("<CorexView>\n");
 		
-		for (int i = start; i <= end; i++) {
+		// Both indexes are -1 when no row is visible; then no panel is written.
+		for (int i = Math.max(start, 0); i <= end; i++) {
 			CGNTagPanel tp = (CGNTagPanel) panelList.getModel().getElementAt(i);
 			tp.saveView(xmlstream);
 		}

@@ -196,9 +196,7 @@ public class CorexPrefs {
  */
 	private static void loadProperties() {
 			
-			FileInputStream in;
-			try {
-				in = new FileInputStream(userPrefsFile); 
+			try (FileInputStream in = new FileInputStream(userPrefsFile)) {
 				// A fresh map replaces the old one, so only keys present in the file remain.
 				userPrefs = new Properties();
 				userPrefs.load(in);
@@ -264,9 +262,7 @@ public class CorexPrefs {
  * Stores the current preferences map on disk.
  */
 	public static void saveProperties() {
-		FileOutputStream out;
-		try {
-			out = new FileOutputStream(userPrefsFile);
+		try (FileOutputStream out = new FileOutputStream(userPrefsFile)) {
 			// The whole file is overwritten with the current map. The comment string becomes the
 			// header line.
 			userPrefs.store(out, "Corex Viewer Preferences");
@@ -475,30 +471,29 @@ public class CorexPrefs {
 	 */
 	public static Color getColorForType(String type) {
 		// "prom" means prominent
-		if (type == "prom") {
+		if ("prom".equals(type)) {
 			return promColor;
-		}  else if (type == "length") {
+		}  else if ("length".equals(type)) {
 			return lengthColor;
-		} else if (type == "auto") {
+		} else if ("auto".equals(type)) {
 			return autoColor;
-		} else if (type == "strong") {
+		} else if ("strong".equals(type)) {
 			return strongColor;
-		} else if (type == "weak") {
+		} else if ("weak".equals(type)) {
 			return weakColor;
 		} 
 		// phonetics
-		else if (type == "SHARE-P") {
+		else if ("SHARE-P".equals(type)) {
 			return spColor;
-		} else if (type == "SHARE-NP") {
+		} else if ("SHARE-NP".equals(type)) {
 			return snpColor;
-		} else if (type == "SHARE-W") {
+		} else if ("SHARE-W".equals(type)) {
 			return swColor;
-		} else if (type == "INSERT") {
+		} else if ("INSERT".equals(type)) {
 			return insertColor;
 		}
 		else {
-			// Unknown types get black. The checks use ==, which compares references, so an equal
-			// string that is not the same instance as the literal also ends up here.
+			// Unknown types get black.
 			return Color.black;
 		}
 	}
@@ -512,30 +507,29 @@ public class CorexPrefs {
 	 */
 	public static boolean getUseBoldFontForType(String type) {
 		// "prom" means prominent
-		if (type == "prom") {
+		if ("prom".equals(type)) {
 			return promUseBold;
-		}  else if (type == "length") {
+		}  else if ("length".equals(type)) {
 			return lengthUseBold;
-		} else if (type == "auto") {
+		} else if ("auto".equals(type)) {
 			return autoUseBold;
-		} else if (type == "strong") {
+		} else if ("strong".equals(type)) {
 			return strongUseBold;
-		} else if (type == "weak") {
+		} else if ("weak".equals(type)) {
 			return weakUseBold;
 		} 
 		// phonetics
-		else if (type == "SHARE-P") {
+		else if ("SHARE-P".equals(type)) {
 			return spUseBold;
-		} else if (type == "SHARE-NP") {
+		} else if ("SHARE-NP".equals(type)) {
 			return snpUseBold;
-		} else if (type == "SHARE-W") {
+		} else if ("SHARE-W".equals(type)) {
 			return swUseBold;
-		} else if (type == "INSERT") {
+		} else if ("INSERT".equals(type)) {
 			return insertUseBold;
 		} 
 		else {
-			// Unknown types are bold. As in getColorForType, a matching string built at runtime
-			// fails the == reference test and ends up here.
+			// Unknown types are bold.
 			return true; 
 		}
 	}

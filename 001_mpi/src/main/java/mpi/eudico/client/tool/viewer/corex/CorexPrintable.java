@@ -123,7 +123,7 @@ public class CorexPrintable implements Printable, Pageable {
 	 * <br>Calculates for every page the area required on that page.
 	 * Calculates for every page the offset (i.e. the number of rows skipped) of the first tuple.
 	 *
-	 * <p>Returns a list of TuplePrintPage objects, or null if the range is empty or 
+	 * <p>Returns a list of TuplePrintPage objects; it is empty if the range is empty or 
 	 * a tuple block does not fit on a page.
 	 * 
 	 * @param pfm - PageFormat used on the printer
@@ -145,7 +145,7 @@ public class CorexPrintable implements Printable, Pageable {
 		
 		if (beginTuple > endTuple || 
 			panelList.getModel().getSize() == 0) {
-			return null;
+			return pageList;
 		}
 
 		CGNTagPanel tp = null;
@@ -166,7 +166,7 @@ public class CorexPrintable implements Printable, Pageable {
 				// than the page, no pages are produced.
 				tupleBlockHeight = tp.getTupleBlockHeight();
 				if (tupleBlockHeight > printHeight) {
-					return null;
+					return pageList;
 				}
 			}
 
@@ -182,13 +182,21 @@ public class CorexPrintable implements Printable, Pageable {
 			}
 			
 			blank = printHeight - verticalPos;
-			// Less than one line fits in the remaining space, so the next page starts with this
-			// tuple from its first line.
+			// Less than one line fits in the remaining space, so this page ends with the previous
+			// tuple and the next page starts with this tuple from its first line.
 			if (blank < tupleBlockHeight && tp.getNrOfTupleLines() > 0) {
-				tpp.setLastTuple(i);
+				tpp.setLastTuple(i - 1);
 				pageList.add(tpp);
 				 tpp = new TuplePrintPage(i, i, 0);
 				 verticalPos = h;
+				possibleNrOfTupleLines = 0;
+				// a tuple taller than a page fills whole pages until the rest fits
+				while (verticalPos > printHeight) {
+					pageList.add(tpp);
+					possibleNrOfTupleLines += printHeight / tupleBlockHeight;
+					tpp = new TuplePrintPage(i, i, possibleNrOfTupleLines);
+					verticalPos = h - possibleNrOfTupleLines * tupleBlockHeight;
+				}
 				if (i == endTuple) {
 					pageList.add(tpp);
 				}
@@ -203,6 +211,13 @@ public class CorexPrintable implements Printable, Pageable {
 			pageList.add(tpp);
 			 tpp = new TuplePrintPage(i, i, possibleNrOfTupleLines);
 			 verticalPos = h - possibleNrOfTupleLines * tupleBlockHeight;
+			// a remainder taller than a page fills whole pages until the rest fits
+			while (verticalPos > printHeight) {
+				pageList.add(tpp);
+				possibleNrOfTupleLines += printHeight / tupleBlockHeight;
+				tpp = new TuplePrintPage(i, i, possibleNrOfTupleLines);
+				verticalPos = h - possibleNrOfTupleLines * tupleBlockHeight;
+			}
 			// the remainder of the last tuple goes on a page of its own
 			if (i == endTuple) {
 				pageList.add(tpp);

@@ -385,15 +385,14 @@ public class CorexViewer extends CGNAudioFrame implements ActionListener,
 		ButtonGroup group = new ButtonGroup();
 		JRadioButtonMenuItem radioButton;
 
-		// The standard unit is preselected, matching the word sync mode it selects, although
-		// timeSyncUnit starts at the utterance mode.
+		// The coarser unit is preselected, matching the utterance mode timeSyncUnit starts at.
 		radioButton = new JRadioButtonMenuItem(type.standardUnit);
-		radioButton.setSelected(true);
 		radioButton.addActionListener(this);
 		syncMenu.add(radioButton);
 		group.add(radioButton);
 
 		radioButton = new JRadioButtonMenuItem(type.coarserUnit1);
+		radioButton.setSelected(true);
 		radioButton.addActionListener(this);
 
 		syncMenu.add(radioButton);

@@ -1,6 +1,7 @@
 package mpi.eudico.client.tool.viewer.corex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -74,6 +75,20 @@ class CorexPrefsTest {
             CorexPrefs.setFieldsToDefaults();
             new File(TestCache.dir(), "Corex.user.properties").delete();
             dialog.dispose();
+        }
+    }
+
+    @Test
+    void typeNamesBuiltAtRunTimeGetTheirColourAndBoldPreference() {
+        try {
+            CorexPrefs.swUseBold = false;
+            CorexPrefs.weakUseBold = false;
+            assertEquals(CorexPrefs.promColor, CorexPrefs.getColorForType(new String("prom")));
+            assertEquals(CorexPrefs.swColor, CorexPrefs.getColorForType("SHARE-" + "w".toUpperCase()));
+            assertFalse(CorexPrefs.getUseBoldFontForType("SHARE-" + "w".toUpperCase()));
+            assertFalse(CorexPrefs.getUseBoldFontForType(new String("weak")));
+        } finally {
+            CorexPrefs.setFieldsToDefaults();
         }
     }
 }

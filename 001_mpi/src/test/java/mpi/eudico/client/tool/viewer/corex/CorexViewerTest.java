@@ -1,5 +1,6 @@
 package mpi.eudico.client.tool.viewer.corex;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,12 +9,18 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStreamWriter;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -138,5 +145,53 @@ class CorexViewerTest {
             }
         }
         assertTrue(label);
+    }
+
+    @Test
+    void timeSyncMenuShowsTheUnitInUseAndExportWithoutVisibleRows() throws Exception {
+        open();
+        JMenu sync = (JMenu) ((JMenu) viewer.getJMenuBar().getMenu(2)).getMenuComponent(4);
+        assertEquals("Time Sync", sync.getText());
+        for (int i = 0; i < 2; i++) {
+            JRadioButtonMenuItem item = (JRadioButtonMenuItem) sync.getMenuComponent(i);
+            assertEquals(item.getText().equals(CGNType.getType().coarserUnit1), item.isSelected());
+        }
+        // the selection follows the utterance, as the menu says: A's first tag, not the word "een"
+        assertEquals(1000, viewer.playingUnitSelection.getEndTime());
+
+        // a list that shows no row exports an empty view
+        File html = new File(dir, "empty.html");
+        Corex2HTML.export2HTML(new JList(new Object[0]), new File(dir, "empty.xml"), html);
+        assertTrue(Files.readString(html.toPath()).contains("<html"));
+    }
+
+    @Test
+    void printPagesOfAnEmptyRangeAndOfAPanelTallerThanTwoPages() throws Exception {
+        open();
+        CGNTagPanel p = new CGNTagPanel(CGNType.getType().getTierNames());
+        SwingUtilities.invokeAndWait(() -> p.setTag(viewer.orderedTags[0], viewer.getGraphics()));
+        JList list = new JList(new Object[] {p});
+        // every word wraps: four lines of one block and the label block
+        int h = p.calculatePrintHeight(18);
+        int block = p.getTupleBlockHeight();
+        Paper paper = new Paper();
+        paper.setSize(18, 2 * block + 1);
+        paper.setImageableArea(0, 0, 18, 2 * block + 1);
+        PageFormat pf = new PageFormat();
+        pf.setPaper(paper);
+
+        CorexPrintable none = new CorexPrintable(list, 0, -1, pf);
+        assertEquals(0, none.getNumberOfPages());
+        Graphics2D g = new BufferedImage(18, 100, BufferedImage.TYPE_INT_RGB).createGraphics();
+        assertEquals(Printable.NO_SUCH_PAGE, none.print(g, pf, 0));
+
+        // two lines a page: the panel's lines 0-1, 2-3, then its label
+        assertTrue(h > 2 * (2 * block + 1));
+        Vector pages = new Vector(CorexPrintable.breakTuplesToPages(pf, list, 0, 0));
+        int[] skips = new int[pages.size()];
+        for (int i = 0; i < skips.length; i++) {
+            skips[i] = ((TuplePrintPage) pages.get(i)).getNrOfTupleLinesToSkip();
+        }
+        assertArrayEquals(new int[] {0, 2, 4}, skips);
     }
 }

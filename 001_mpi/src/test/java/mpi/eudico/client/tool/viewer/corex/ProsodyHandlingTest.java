@@ -3,6 +3,7 @@ package mpi.eudico.client.tool.viewer.corex;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -10,6 +11,8 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
+import mpi.eudico.client.tool.viewer.enhanced.Selection;
+import mpi.eudico.search.advanced.model.corex.CGNType;
 import mpi.eudico.server.corpora.clom.Tag;
 import mpi.eudico.server.corpora.clom.Tier;
 import mpi.eudico.server.corpora.clomimpl.cgn.CGNTranscription;
@@ -46,5 +49,23 @@ class ProsodyHandlingTest {
             ProsodyHandling.getProsodyIntervalForTier(n1, 1499, pr1));
         assertArrayEquals(new long[] {1000, 1000},
             ProsodyHandling.getProsodyIntervalForTier(n2, 1000, pr1));
+    }
+
+    @Test
+    void prosodySegmentOfHighlightedTuplesWithoutAUnit() throws Exception {
+        File pri = new File(getClass().getResource("/cgn/fn000001.pri").toURI());
+        CGNTranscription t = new CGNTranscription("fn000001", null, pri.getPath());
+        Tag tag = (Tag) ((Tier) t.getTiers(null).get(0)).getTags(null).get(0);
+        CGNTagPanel p = new CGNTagPanel(CGNType.getType().getTierNames());
+        p.setTag(tag, new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics());
+        p.setPlaying(true);
+        Selection all = new Selection();
+        all.setSelection(0, 1600);
+        p.setSelection(all);
+        // "." has no PR1 unit and no word has a PR2 unit
+        assertEquals(0, p.getPlayingTimeSegmentBegin(CGNTagPanel.TIME_SYNC_PROSODY, 0));
+        assertEquals(1500, p.getPlayingTimeSegmentEnd(CGNTagPanel.TIME_SYNC_PROSODY, 0));
+        assertEquals(-1, p.getPlayingTimeSegmentBegin(CGNTagPanel.TIME_SYNC_PROSODY, 1));
+        assertEquals(-1, p.getPlayingTimeSegmentEnd(CGNTagPanel.TIME_SYNC_PROSODY, 1));
     }
 }
