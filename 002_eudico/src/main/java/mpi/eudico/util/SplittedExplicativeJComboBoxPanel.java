@@ -222,13 +222,14 @@ public class SplittedExplicativeJComboBoxPanel extends JPanel implements ItemLis
 		    String last = localVector.lastElement().toString();
 		    if (i>0) {
 			int diff = 1;
-			while (first.substring(0,diff).equals(previousFirst.substring(0,diff))) {
+			while (diff < first.length() && previousFirst.startsWith(first.substring(0,diff))) {
 			    diff += 1;
 			}
 			// Later chunks are keyed by the shortest prefix of their first item that differs from
-			// the previous chunk's first item, then a dash, then the last item's character at the
-			// prefix's final position. The first chunk keeps the original key.
-			Object subKey = first.substring(0, diff)+"-"+last.substring(diff-1,diff);
+			// the previous chunk's first item (or the whole first item, if none does), then a dash,
+			// then the last item's character at the prefix's final position (its final character,
+			// if it is shorter). The first chunk keeps the original key.
+			Object subKey = first.substring(0, diff)+"-"+last.charAt(Math.min(diff, last.length())-1);
 			if (key instanceof CVentry) {
 			    subKey = new CVentry((String) subKey, ((CVentry)key).getDescription());
 			}

@@ -44,7 +44,10 @@ public abstract class SyncCommandLineListener implements CommandLineListener {
 
   public void park() throws InterruptedException {
     synchronized (syncobj) {
-      syncobj.wait();
+      // A free that came after the failed claim has already notified: no wait for it then.
+      if (!available) {
+        syncobj.wait();
+      }
 	}
   }
   

@@ -66,4 +66,34 @@ class SplittedExplicativeJComboBoxPanelTest {
         editor.wildcardAtCaret();
         assertEquals("WW(pv,*,ev)", editor.getItem());
     }
+
+    @Test
+    void oversizedGroupsAreSplitWhateverTheTextsOfTheirChunks() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            // the last chunk's last item is shorter than the prefix that sets its first item apart
+            assertEquals(List.of("a", "a(b-b", "a(bcf-)"),
+                    categories(entries("a(bcd)", "a(bce)", "a(b)", "a(bcf)", "a(z)")));
+            // two chunks begin with the same text
+            assertEquals(List.of("a", "a(b)-)", "a(b-b"), categories(entries("a(b)", "a(b)", "a(b)", "a(b)")));
+        });
+    }
+
+    private static List<CVentry> entries(String... values) {
+        List<CVentry> list = new ArrayList<>();
+        for (String v : values) {
+            list.add(new CVentry(v, ""));
+        }
+        return list;
+    }
+
+    /** The category names of a panel on the items, with chunks of at most 2 items. */
+    private static List<String> categories(List<CVentry> items) {
+        SplittedExplicativeJComboBoxPanel panel = new SplittedExplicativeJComboBoxPanel(items, '(', 2);
+        JComboBox box = (JComboBox) ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.WEST);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < box.getItemCount(); i++) {
+            names.add(box.getItemAt(i).toString());
+        }
+        return names;
+    }
 }

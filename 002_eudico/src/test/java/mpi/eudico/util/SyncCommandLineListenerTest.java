@@ -1,6 +1,7 @@
 package mpi.eudico.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +45,45 @@ class SyncCommandLineListenerTest {
         c.flush();
         d.flush();
         assertEquals(List.of("a1", "a2", "b1", "b2", "c1", "d1"), out);
+    }
+
+    @Test
+    void aFreeRightAfterAFailedClaimIsNotMissedByTheFlush() throws Exception {
+        Object lock = new Object();
+        List<String> out = new ArrayList<>();
+        Runnable[] afterFailedClaim = {() -> { }};
+        class Printer extends SyncCommandLineListener {
+            Printer() {
+                super(lock);
+            }
+
+            public void stdUnsyncedOut(String line) {
+                out.add(line);
+            }
+
+            public void stdErr(String line) {
+            }
+
+            public boolean claim() {
+                boolean got = super.claim();
+                if (!got) {
+                    afterFailedClaim[0].run();
+                    afterFailedClaim[0] = () -> { };
+                }
+                return got;
+            }
+        }
+        Printer holder = new Printer();
+        Printer waiter = new Printer();
+        holder.stdOut("h1");
+        waiter.stdOut("w1");
+        // the holder frees between the waiter's failed claim and its park
+        afterFailedClaim[0] = holder::free;
+        Thread flush = new Thread(waiter::flush);
+        flush.setDaemon(true);
+        flush.start();
+        flush.join(3000);
+        assertFalse(flush.isAlive(), "the flush ends");
+        assertEquals(List.of("h1", "w1"), out);
     }
 }

@@ -37,11 +37,11 @@ public class DisplayStateController extends JFrame implements DisplayStateListen
 	 */
 	public DisplayStateController(DisplayState theDisplayState) {
 		try {
-			// displayState is set only after getName succeeds. On a RemoteException it stays null
-			// and no panel is drawn.
+			// displayState is set before getName. On a RemoteException no panel is drawn here; the
+			// next state notification draws it.
+			displayState = theDisplayState;
 			setTitle(theDisplayState.getTranscription().getName());
 			
-			displayState = theDisplayState;
 			drawControlPanel();
 			addWindowListener(new WindowHandler(this));
 		} catch (RemoteException e) {

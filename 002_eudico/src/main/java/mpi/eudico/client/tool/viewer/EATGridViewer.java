@@ -101,10 +101,11 @@ public class EATGridViewer
         setVisible(true);
         addWindowListener(new WindowHandler(this));
         try {
-        	// If registration throws, the exception is swallowed and the viewer will not reload on
-        	// transcription edits.
+        	// If registration throws, the viewer will not reload on transcription edits.
         	transcription.addACMEditListener(this);
-        } catch (RemoteException re) {}
+        } catch (RemoteException re) {
+            re.printStackTrace();
+        }
     }
     
     /**
@@ -112,6 +113,11 @@ public class EATGridViewer
      */
     public void destroy() {
         tagTable.removeListeners();		
+        try {
+            transcription.removeACMEditListener(this);
+        } catch (RemoteException re) {
+            re.printStackTrace();
+        }
         setVisible(false);
     }   
     
@@ -139,7 +145,9 @@ public class EATGridViewer
 		menuBar.add(new Label());
 		menuBar.add(new Label());
 		menuBar.add(tierLabel);
-		menuBar.add(tierComboBox);
+		if (tierComboBox != null) {
+			menuBar.add(tierComboBox);
+		}
 				
 		this.setJMenuBar(menuBar);
 		
@@ -202,7 +210,9 @@ public class EATGridViewer
             previousPlayingTag = null;
             // A selection event fires only when the item changes. When called from
             // itemStateChanged the tier is already selected, so this does not recurse.
-            tierComboBox.setSelectedItem(tier);
+            if (tierComboBox != null) {
+                tierComboBox.setSelectedItem(tier);
+            }
         validate();
 		eaf.gridViewerForTier(tier);
     }

@@ -137,6 +137,9 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
     /** the lower timescale */
     private TimeScale lowerTimeScale;
     
+    /** the one handler of the viewport's changes */
+    private final ScrollBarHandler viewportHandler = new ScrollBarHandler();
+    
     /** constructor */
     public TimeLineViewer(ViewerManager manager) {
     	try {
@@ -202,11 +205,12 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 	 */
 	public void destroy() {
 		// Unregisters from the controller, cursor and selection so this viewer is no longer called
-		// back, then hides the frame.
+		// back, then hides and disposes of the frame.
 		timeLineController.removeControllerListener(this);
 		myManager.getDisplayState().getCursor().removeCursorListener(this);
 		myManager.getDisplayState().getSelection().removeSelectionListener(this);
 		setVisible(false);
+		viewerFrame.dispose();
 	}
     
     
@@ -256,9 +260,10 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
    	   	scrollableImage.add(lowerTimeScale, BorderLayout.SOUTH);
    	   	
    	   	scrollPane.setViewportView(scrollableImage);
-   	   	// A new change listener is added to the viewport on every call and none is removed, so
-   	   	// each rebuild adds one more handler for the same events.
-   	   	scrollPane.getViewport().addChangeListener(new ScrollBarHandler());
+   	   	// The viewport keeps its listeners over rebuilds: the handler is taken off before it is
+   	   	// added, so each viewport change is handled once.
+   	   	scrollPane.getViewport().removeChangeListener(viewportHandler);
+   	   	scrollPane.getViewport().addChangeListener(viewportHandler);
    	   	
 		visibleTierNames.removeAllElements();			
 
@@ -276,8 +281,13 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 	    // decorations and the scrollbar. The width is kept as the user left it.
 	    viewerFrameHeight = tierImage.getHeight()+55+2*upperTimeScale.getHeight();  
 	     
-	    // Tier names are drawn on both sides of the tier image. Each call adds new panels to EAST
-	    // and WEST, and BorderLayout shows only the most recent one in each slot.
+	    // Tier names are drawn on both sides of the tier image. The panels of the previous call are
+	    // removed before new ones go to EAST and WEST.
+	    for (Component old : viewerFrame.getContentPane().getComponents()) {
+	    	if (old instanceof TierNameImage) {
+	    		viewerFrame.getContentPane().remove(old);
+	    	}
+	    }
 	    viewerFrame.getContentPane().add(new TierNameImage(60, viewerFrameHeight), BorderLayout.EAST);
 	    viewerFrame.getContentPane().add(new TierNameImage(60, viewerFrameHeight), BorderLayout.WEST);
 	
@@ -450,9 +460,9 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
   	int max = hScrollBar.getMaximum() - hScrollBar.getModel().getExtent();
  	// The scroll value is scaled by the scrollable pixel range over the scrollbar range to find
  	// the left edge of the viewport, and half the viewport width is added for the centre line. The
- 	// cast to long keeps the product from overflowing int on long media. This divides by zero when
- 	// max is 0, i.e. when the whole image fits in the viewport.
- 	double crossHairPosition = viewportWidth/2+(long)hScrollBar.getValue()*(tierImage.getWidth()-viewportWidth)/max;
+ 	// cast to long keeps the product from overflowing int on long media. When max is 0 the whole
+ 	// image fits in the viewport, which then starts at the image's left edge.
+ 	double crossHairPosition = viewportWidth/2+(max == 0 ? 0 : (long)hScrollBar.getValue()*(tierImage.getWidth()-viewportWidth)/max);
   
   	// Undoes the left margin and the crosshair offset, giving seconds. The result can be negative
   	// or past the duration while the crosshair sits over a margin, so callers clamp it.
@@ -587,6 +597,7 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
     		if ((e.getClickCount() == 1) && SwingUtilities.isLeftMouseButton(e) &&
 	      		!e.isShiftDown()) {
 				Component component = tierImage.getComponentAt(e.getPoint());
+				singleClickTag = null;
          
           		if (component != null && component instanceof TimeLineTag) {
 	    	 		singleClickTag = ((TimeLineTag)component).getTag();
@@ -596,8 +607,8 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
            			setSelection(beginTime, endTime, true);
 		 		}
 	    	} else if ((e.getClickCount() == 2) && SwingUtilities.isLeftMouseButton(e)) {
-	    		// A double click makes the tag picked by the first click the cursor. If no tag was
-	    		// ever single-clicked, null is passed.
+	    		// A double click makes the tag picked by the first click the cursor. If that click
+	    		// was on no tag, null is passed.
 	    		setCursor(singleClickTag);
 	    	}
     	}  
@@ -797,8 +808,9 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 						mouseString = (String)visibleTierNames.elementAt(fromIndex);
 					} else {
 						// An empty string keeps the drag label drawable when the press was outside
-						// every tier name.
+						// every tier name; no tier is then moved on release.
 						mouseString = "";
+						fromIndex = -1;
 					}
 				}
 			}	

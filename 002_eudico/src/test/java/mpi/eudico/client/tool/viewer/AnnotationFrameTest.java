@@ -9,8 +9,10 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.media.Time;
 import javax.swing.AbstractButton;
@@ -24,6 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import mpi.eudico.server.corpora.authorization.Identity;
+import mpi.eudico.server.corpora.clom.Tier;
 import mpi.eudico.server.corpora.clomimpl.abstr.TranscriptionImpl;
 import mpi.eudico.server.corpora.clomimpl.dobes.EAF20TranscriptionStore;
 
@@ -130,6 +133,32 @@ class AnnotationFrameTest {
             frame[0].getVideoPlayer().setMediaTime(new Time(0.3));
             assertEquals(Boolean.TRUE, table[0].getValueAt(0, 0));
             assertEquals(Boolean.FALSE, table[0].getValueAt(1, 0));
+        });
+    }
+
+    @Test
+    void gridViewerOpensWhenTheTierListCannotBeRead() throws Exception {
+        String file = new File(getClass().getResource("/corpora/stories/pond.eaf").toURI()).getPath();
+        TranscriptionImpl t = new TranscriptionImpl("pond", null, file, new EAF20TranscriptionStore());
+        TranscriptionImpl unreachable = new TranscriptionImpl("pond", null) {
+            public Vector getTiers(Identity id) throws RemoteException {
+                throw new RemoteException("server gone");
+            }
+        };
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                Identity id = new Identity("test", "");
+                EudicoAnnotationFrame frame = new EudicoAnnotationFrame(t, id);
+                Tier tier = (Tier) t.getTiers(id).get(0);
+                Selection selection = new Selection();
+                EATGridViewer viewer = new EATGridViewer(frame, unreachable, tier, selection,
+                    new Cursor(selection), frame.getVideoPlayer(), id);
+                viewer.initialize(tier, frame.getVideoPlayer());
+                assertTrue(viewer.isVisible());
+                assertEquals(2, ((TagTable) byClass(viewer, TagTable.class).get(0)).getRowCount());
+            } catch (RemoteException e) {
+                fail(e);
+            }
         });
     }
 

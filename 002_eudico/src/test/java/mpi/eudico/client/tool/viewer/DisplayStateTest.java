@@ -18,11 +18,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.media.MediaTimeSetEvent;
 import javax.media.Time;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -115,6 +121,36 @@ class DisplayStateTest {
             }
             assertEquals(List.of(tags.get(0)), blue);
         });
+    }
+
+    @Test
+    void aViewportChangeSetsTheMediaTimeOnceAlsoWhenTheWholeTapeShows() throws Exception {
+        open();
+        showTimeLine(0);
+        showTimeLine(1);
+        showTimeLine();
+        int[] seeks = {0};
+        SwingUtilities.invokeAndWait(() -> {
+            displayState.getVideoPlayer().addControllerListener(e -> seeks[0] += e instanceof MediaTimeSetEvent ? 1 : 0);
+            viewport().setViewPosition(new Point(100, 0));
+            assertEquals(1, seeks[0], "one seek for one scroll after three rebuilds");
+            // short media on a wide window: the whole tape fits, the centre line is past its end
+            timeLineFrame().setSize(3000, timeLineFrame().getHeight());
+        });
+        new Robot().waitForIdle();
+        SwingUtilities.invokeAndWait(() -> {
+            JViewport viewport = viewport();
+            JScrollBar bar = ((JScrollPane) viewport.getParent()).getHorizontalScrollBar();
+            assertEquals(bar.getMaximum(), bar.getVisibleAmount(), "nothing to scroll");
+            for (ChangeListener l : viewport.getChangeListeners()) {
+                l.stateChanged(new ChangeEvent(viewport));
+            }
+            assertEquals(2.1, displayState.getVideoPlayer().getMediaTime().getSeconds(), 0.001);
+        });
+    }
+
+    private static JViewport viewport() {
+        return ((JScrollPane) byClass(timeLineFrame(), "EudicoScrollPane").get(0)).getViewport();
     }
 
     @Test
