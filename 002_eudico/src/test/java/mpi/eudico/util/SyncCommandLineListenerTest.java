@@ -10,22 +10,36 @@ import org.junit.jupiter.api.Test;
 
 class SyncCommandLineListenerTest {
 
+    private final Object lock = new Object();
+    private final List<String> out = new ArrayList<>();
+    /** runs once after the next failed claim */
+    private Runnable afterFailedClaim = () -> { };
+
+    class Printer extends SyncCommandLineListener {
+        Printer() {
+            super(lock);
+        }
+
+        public void stdUnsyncedOut(String line) {
+            out.add(line);
+        }
+
+        public void stdErr(String line) {
+        }
+
+        public boolean claim() {
+            boolean got = super.claim();
+            if (!got) {
+                Runnable hook = afterFailedClaim;
+                afterFailedClaim = () -> { };
+                hook.run();
+            }
+            return got;
+        }
+    }
+
     @Test
     void linesOfTwoProcessesDoNotInterleave() {
-        Object lock = new Object();
-        List<String> out = new ArrayList<>();
-        class Printer extends SyncCommandLineListener {
-            Printer() {
-                super(lock);
-            }
-
-            public void stdUnsyncedOut(String line) {
-                out.add(line);
-            }
-
-            public void stdErr(String line) {
-            }
-        }
         Printer a = new Printer();
         Printer b = new Printer();
         a.stdOut("a1");
@@ -49,36 +63,12 @@ class SyncCommandLineListenerTest {
 
     @Test
     void aFreeRightAfterAFailedClaimIsNotMissedByTheFlush() throws Exception {
-        Object lock = new Object();
-        List<String> out = new ArrayList<>();
-        Runnable[] afterFailedClaim = {() -> { }};
-        class Printer extends SyncCommandLineListener {
-            Printer() {
-                super(lock);
-            }
-
-            public void stdUnsyncedOut(String line) {
-                out.add(line);
-            }
-
-            public void stdErr(String line) {
-            }
-
-            public boolean claim() {
-                boolean got = super.claim();
-                if (!got) {
-                    afterFailedClaim[0].run();
-                    afterFailedClaim[0] = () -> { };
-                }
-                return got;
-            }
-        }
         Printer holder = new Printer();
         Printer waiter = new Printer();
         holder.stdOut("h1");
         waiter.stdOut("w1");
         // the holder frees between the waiter's failed claim and its park
-        afterFailedClaim[0] = holder::free;
+        afterFailedClaim = holder::free;
         Thread flush = new Thread(waiter::flush);
         flush.setDaemon(true);
         flush.start();
