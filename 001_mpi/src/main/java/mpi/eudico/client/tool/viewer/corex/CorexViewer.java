@@ -943,7 +943,7 @@ public class CorexViewer extends CGNAudioFrame implements ActionListener,
 		try 
 		{
 			logger.log(Level.FINE, transcription.getName());
-			CGN_CORPUS cgn_corpus = (CGN_CORPUS) (Object) Browser.getCurrentCorpusStructure().getCorpus();
+			CGN_CORPUS cgn_corpus = (CGN_CORPUS) Browser.getCurrentCorpusStructure().getCorpus();
 
 			String sessionFileName =
 				cgn_corpus.getSessionFileFromId(transcription.getName());
