@@ -89,9 +89,8 @@ public class CorexPrintable implements Printable, Pageable {
 		}
 		Graphics2D g2d = (Graphics2D) graphics;		
 		
-		// Despite its name this holds the imageable width, which is passed to the panels as the
-		// available line width.
-		int pfImageableX = (int) pageFormat.getImageableWidth(); // == wid
+		// The imageable width is passed to the panels as the available line width.
+		int printWidth = (int) pageFormat.getImageableWidth(); // == wid
 		
 		// Dit wordt misschien vaker gedaan dan noodzakelijk...
 		g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
@@ -106,10 +105,10 @@ public class CorexPrintable implements Printable, Pageable {
 					 // The first tuple on a page skips the lines already printed on the previous
 					 // page. The returned height moves the origin down so the next tuple starts
 					 // below it.
-					 printed = tp.printTuplePanel(g2d, pfImageableX, tpp.getNrOfTupleLinesToSkip());
+					 printed = tp.printTuplePanel(g2d, printWidth, tpp.getNrOfTupleLinesToSkip());
 					 g2d.translate(0, printed);
 				} else {
-					 printed = tp.printTuplePanel(g2d, pfImageableX, 0);
+					 printed = tp.printTuplePanel(g2d, printWidth, 0);
 					 g2d.translate(0, printed);
 				}
 			}
