@@ -142,7 +142,7 @@ public class CGNTagPanel extends TagPanel {
 			
 			while (tupleIter.hasNext()) {
 				CGNTuple tuple = (CGNTuple) tupleIter.next();
-				CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[5+i];
+				CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[CGNTuple.PR1+i];
 				// Missing units and zero-length units (tbeg equal to tend) do not widen the scope.
 				if (prosValue == null || (prosValue.tbeg == prosValue.tend))
 					continue;
@@ -165,7 +165,7 @@ public class CGNTagPanel extends TagPanel {
 	for (int j = 0; j < tuples.size(); j++) {
 		for (int i = 0; i < 3; i++) {
 			CGNTuple tuple = (CGNTuple) tuples.get(j);
-			CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[5+i];
+			CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[CGNTuple.PR1+i];
 
 
 			if (prosValue == null || (prosValue.tbeg == prosValue.tend))
@@ -194,7 +194,7 @@ public class CGNTagPanel extends TagPanel {
 			long new_tbeg = begin[i];
 			for (int j = 0; j < tuples.size(); j++) {
 				CGNTuple tuple = (CGNTuple) tuples.get(j);
-				CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[5+i];
+				CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[CGNTuple.PR1+i];
 
 
 				if (prosValue == null || (prosValue.tbeg == prosValue.tend))
@@ -229,7 +229,7 @@ public class CGNTagPanel extends TagPanel {
 			// Walks right to left, so a boundary's end time carries to the units before it.
 			for (int j = tuples.size()-1; j >= 0;  j--) {
 				CGNTuple tuple = (CGNTuple) tuples.get(j);
-				CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[5+i];
+				CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) tuple.element[CGNTuple.PR1+i];
 				
 
 				if (prosValue == null || (prosValue.tbeg == prosValue.tend))
@@ -765,7 +765,7 @@ System.out.println("getPlayingTimeSegmentBegin: " + timeSyncUnit + ", " + pros_v
 						CGNTuple t = (CGNTuple) tIter.next();
 						// pros_version selects the prosodic level 0 to 2, stored in elements 5 to
 						// 7.
-						CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) t.element[5+pros_version];
+						CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) t.element[CGNTuple.PR1+pros_version];
 						// a tuple without a unit at this level is skipped
 						if (prosValue == null)
 							continue;
@@ -816,7 +816,7 @@ System.out.println("getPlayingTimeSegmentEnd: " + timeSyncUnit + ", " + pros_ver
 				
 				while (tIter.hasNext()) {
 					CGNTuple t = (CGNTuple) tIter.next();
-					CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) t.element[5+pros_version];
+					CGNProsodyTupleValue prosValue = (CGNProsodyTupleValue) t.element[CGNTuple.PR1+pros_version];
 					if (prosValue == null)
 						continue;
 					// the latest current end time of the prosodic units of the playing tuples
