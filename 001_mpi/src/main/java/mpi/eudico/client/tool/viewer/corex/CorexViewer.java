@@ -1056,7 +1056,7 @@ public class CorexViewer extends CGNAudioFrame implements ActionListener,
 				if (SwingUtilities.isLeftMouseButton(e)) {
 					viewer.currentTierName = cgnTagPanel.getLabelText();
 
-					Tag t1 = cgnTagPanel.getTag();
+					Tag tag = cgnTagPanel.getTag();
 					long[] selectionInterval;
 
 					// Playback is stopped before the selection and media time change.
@@ -1069,7 +1069,7 @@ public class CorexViewer extends CGNAudioFrame implements ActionListener,
 					if (viewer.timeSyncUnit == CGNTagPanel.TIME_SYNC_UTTERANCE) {
 						// select the whole utterance
 						selectionInterval =
-							new long[] { t1.getBeginTime(), t1.getEndTime() };
+							new long[] { tag.getBeginTime(), tag.getEndTime() };
 					} else if (viewer.timeSyncUnit == CGNTagPanel.TIME_SYNC_WORD) {
 						// If no tuple was clicked, don't set the selection.
 						if (t == null) {
@@ -1083,10 +1083,10 @@ public class CorexViewer extends CGNAudioFrame implements ActionListener,
 						if (t != null) {
 							startTime = t.beginTime;
 						} else {
-							startTime = t1.getBeginTime();
+							startTime = tag.getBeginTime();
 						}
 						selectionInterval =
-							ProsodyHandling.getProsodyIntervalForTier(t1.getTier(),
+							ProsodyHandling.getProsodyIntervalForTier(tag.getTier(),
 								startTime, viewer.prosodyIntervalsPerTier);
 					}
 
