@@ -186,7 +186,7 @@ public class CGNSearchBlock {
    */
   public void print(DataOutputStream stream) {
     try {
-    stream.writeBytes(new String(beginTime + " " + endTime + " " + tierName + " " + ID + "\n"));
+    stream.writeBytes(beginTime + " " + endTime + " " + tierName + " " + ID + "\n");
     for (int i=0; i<trackContent.length; i++) {
       if ( trackContent[i] != null ) {
         stream.writeBytes(trackContent[i].toString() + "\n");
