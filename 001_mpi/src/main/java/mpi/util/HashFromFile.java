@@ -73,11 +73,11 @@ public class HashFromFile extends Hashtable {
 		StringTokenizer st = new StringTokenizer(line);
 
 		while (st.hasMoreTokens()) {
-		    String key   = (String) st.nextToken();
+		    String key   = st.nextToken();
 		    // A key without a value at the end of a line is skipped.
 		    if (!st.hasMoreTokens())
 			break;
-		    String value = (String) st.nextToken();
+		    String value = st.nextToken();
 
 		    put(key, value);
 		}
