@@ -58,7 +58,7 @@ class CGNSearchPreprocessorTest {
         assertEquals(resource("fn000001.sea"), read("search/sea/comp-a/nl/fn000001.sea"));
         assertEquals("fn000001\tcomp-a/nl\n", read("search/sea/releaseDirs.txt"));
 
-        // a file argument, given by a path that is not canonical (W4), appends to releaseDirs.txt (W5)
+        // a file argument, given by a path that is not canonical, appends to releaseDirs.txt
         pri("annot/pri/comp-b/vl", "fn000002");
         run(true, "x", root.resolve("annot/../annot/pri/comp-b/vl/fn000002.pri").toString());
         assertEquals(resource("fn000001.sea").replace("fn000001", "fn000002"),
