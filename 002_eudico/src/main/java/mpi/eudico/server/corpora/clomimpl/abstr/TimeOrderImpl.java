@@ -34,51 +34,51 @@ public class TimeOrderImpl extends UnicastRemoteObject implements TimeOrder {
     }
 
     /** Places the slot after the slots with an earlier or equal time. */
-    public synchronized void insertTimeSlot(TimeSlot p1) throws RemoteException {
+    public synchronized void insertTimeSlot(TimeSlot slot) throws RemoteException {
         int at = slots.size();
-        if (p1.isTimeAligned()) {
+        if (slot.isTimeAligned()) {
             for (int i = 0; i < slots.size(); i++) {
                 TimeSlot s = (TimeSlot) slots.get(i);
-                if (s.isTimeAligned() && s.getTime() > p1.getTime()) {
+                if (s.isTimeAligned() && s.getTime() > slot.getTime()) {
                     at = i;
                     break;
                 }
             }
         }
-        slots.add(at, p1);
+        slots.add(at, slot);
         reindex();
     }
 
-    /** Places p1 right after p2, or right before p3 when p2 is null. */
-    public synchronized void insertTimeSlot(TimeSlot p1, TimeSlot p2, TimeSlot p3) throws RemoteException {
+    /** Places slot right after previous, or right before next when previous is null. */
+    public synchronized void insertTimeSlot(TimeSlot slot, TimeSlot previous, TimeSlot next) throws RemoteException {
         int at;
-        if (p2 != null) {
-            at = find(p2) + 1;
-        } else if (p3 != null) {
-            at = find(p3);
+        if (previous != null) {
+            at = find(previous) + 1;
+        } else if (next != null) {
+            at = find(next);
         } else {
             at = slots.size();
         }
         if (at < 0) {
             throw new IllegalArgumentException("time slot not in this time order");
         }
-        slots.add(at, p1);
+        slots.add(at, slot);
         reindex();
     }
 
-    public boolean isBefore(TimeSlot p1, TimeSlot p2) throws RemoteException {
-        return find(p1) < find(p2);
+    public boolean isBefore(TimeSlot slot, TimeSlot other) throws RemoteException {
+        return find(slot) < find(other);
     }
 
     /** Sets the slot's time and moves it to its place for that time. */
-    public synchronized void modifyTimeSlot(TimeSlot p1, long p2) throws RemoteException {
-        int i = find(p1);
+    public synchronized void modifyTimeSlot(TimeSlot timeSlot, long time) throws RemoteException {
+        int i = find(timeSlot);
         if (i < 0) {
             return;
         }
         TimeSlot slot = (TimeSlot) slots.remove(i);
-        slot.setTime(p2);
-        p1.setTime(p2);
+        slot.setTime(time);
+        timeSlot.setTime(time);
         insertTimeSlot(slot);
         changed();
     }
@@ -91,11 +91,11 @@ public class TimeOrderImpl extends UnicastRemoteObject implements TimeOrder {
      * The slot's time if it has one; otherwise a time between the nearest time-aligned slots
      * before and after it, in proportion to its position between them.
      */
-    public synchronized long proposeTimeFor(TimeSlot p1) throws RemoteException {
-        if (p1.isTimeAligned()) {
-            return p1.getTime();
+    public synchronized long proposeTimeFor(TimeSlot slot) throws RemoteException {
+        if (slot.isTimeAligned()) {
+            return slot.getTime();
         }
-        int k = find(p1);
+        int k = find(slot);
         int prev = -1;
         long prevTime = 0;
         for (int i = k - 1; i >= 0; i--) {
@@ -128,8 +128,8 @@ public class TimeOrderImpl extends UnicastRemoteObject implements TimeOrder {
         reindex();
     }
 
-    public synchronized void removeTimeSlot(TimeSlot p1) throws RemoteException {
-        int i = find(p1);
+    public synchronized void removeTimeSlot(TimeSlot slot) throws RemoteException {
+        int i = find(slot);
         if (i >= 0) {
             slots.remove(i);
             reindex();
@@ -137,18 +137,18 @@ public class TimeOrderImpl extends UnicastRemoteObject implements TimeOrder {
     }
 
     /**
-     * Moves by p2 ms every time-aligned slot at or after time p1, from slot p3 on (all when p3
-     * is null), except the slots in p4 (may be null).
+     * Moves by delta ms every time-aligned slot at or after time fromTime, from slot fromSlot on
+     * (all when fromSlot is null), except the slots in fixed (may be null).
      *
      * @throws IllegalArgumentException if a time would become negative; then nothing is moved
      */
-    public synchronized void shift(long p1, long p2, TimeSlot p3, Vector p4) throws RemoteException {
-        int from = p3 == null ? 0 : Math.max(find(p3), 0);
+    public synchronized void shift(long fromTime, long delta, TimeSlot fromSlot, Vector fixed) throws RemoteException {
+        int from = fromSlot == null ? 0 : Math.max(find(fromSlot), 0);
         Vector moving = new Vector();
         for (int i = from; i < slots.size(); i++) {
             TimeSlot s = (TimeSlot) slots.get(i);
-            if (s.isTimeAligned() && s.getTime() >= p1 && !isFixed(s, p4)) {
-                if (s.getTime() + p2 < 0) {
+            if (s.isTimeAligned() && s.getTime() >= fromTime && !isFixed(s, fixed)) {
+                if (s.getTime() + delta < 0) {
                     throw new IllegalArgumentException("shift gives a negative time: " + s);
                 }
                 moving.add(s);
@@ -156,28 +156,28 @@ public class TimeOrderImpl extends UnicastRemoteObject implements TimeOrder {
         }
         for (int i = 0; i < moving.size(); i++) {
             TimeSlot s = (TimeSlot) moving.get(i);
-            s.setTime(s.getTime() + p2);
+            s.setTime(s.getTime() + delta);
         }
         resort();
         changed();
     }
 
     /**
-     * Moves every time-aligned slot by p1 ms.
+     * Moves every time-aligned slot by delta ms.
      *
      * @throws IllegalArgumentException if a time would become negative; then nothing is moved
      */
-    public synchronized void shiftAll(long p1) throws IllegalArgumentException, RemoteException {
+    public synchronized void shiftAll(long delta) throws IllegalArgumentException, RemoteException {
         for (int i = 0; i < slots.size(); i++) {
             TimeSlot s = (TimeSlot) slots.get(i);
-            if (s.isTimeAligned() && s.getTime() + p1 < 0) {
+            if (s.isTimeAligned() && s.getTime() + delta < 0) {
                 throw new IllegalArgumentException("shift gives a negative time: " + s);
             }
         }
         for (int i = 0; i < slots.size(); i++) {
             TimeSlot s = (TimeSlot) slots.get(i);
             if (s.isTimeAligned()) {
-                s.setTime(s.getTime() + p1);
+                s.setTime(s.getTime() + delta);
             }
         }
         changed();
