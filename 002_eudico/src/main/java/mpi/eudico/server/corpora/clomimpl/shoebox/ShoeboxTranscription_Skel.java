@@ -64,71 +64,71 @@ public final class ShoeboxTranscription_Skel implements java.rmi.server.Skeleton
 	return (java.rmi.server.Operation[]) operations.clone();
     }
     
-    public void dispatch(java.rmi.Remote remoteobj, java.rmi.server.RemoteCall remotecall, int i, long l)
+    public void dispatch(java.rmi.Remote remoteobj, java.rmi.server.RemoteCall remotecall, int opnum, long hash)
 	throws java.lang.Exception
     {
-	if (i<0) {
-	    if (l==3622092193679336442L) i=0;
-	    else if (l==878012964052655897L) i=1;
-	    else if (l==-821245762038113586L) i=2;
-	    else if (l==5406684116312669719L) i=3;
-	    else if (l==-7682431483403587022L) i=4;
-	    else if (l==-2775656856795904668L) i=5;
-	    else if (l==5683193999863030062L) i=6;
-	    else if (l==6466272305214623763L) i=7;
-	    else if (l==-4287835458050987887L) i=8;
-	    else if (l==-8905773270137724036L) i=9;
-	    else if (l==5945537528930331601L) i=10;
-	    else if (l==435294020688494840L) i=11;
-	    else if (l==-830041483243523333L) i=12;
-	    else if (l==2656582318566786519L) i=13;
-	    else if (l==3880549302901954613L) i=14;
-	    else if (l==-8122924463225197000L) i=15;
-	    else if (l==-7506153904155743282L) i=16;
-	    else if (l==-2433862533593341969L) i=17;
-	    else if (l==2680652760339013829L) i=18;
-	    else if (l==-5899008155292676838L) i=19;
-	    else if (l==6317137956467216454L) i=20;
-	    else if (l==8664820512205830981L) i=21;
-	    else if (l==6336215406482676905L) i=22;
-	    else if (l==2155836887471477456L) i=23;
-	    else if (l==8425497105022165124L) i=24;
-	    else if (l==830813117180572906L) i=25;
-	    else if (l==-1675239037822067603L) i=26;
-	    else if (l==-7946026665254639519L) i=27;
-	    else if (l==-8591373300677590124L) i=28;
-	    else if (l==8924030375739510507L) i=29;
-	    else if (l==-2271028801405339160L) i=30;
-	    else if (l==4280530323344497748L) i=31;
-	    else if (l==932627984322098580L) i=32;
-	    else if (l==-5902749515596806263L) i=33;
-	    else if (l==676861383635723652L) i=34;
-	    else if (l==-6013838776134290069L) i=35;
-	    else if (l==-981903736953441194L) i=36;
-	    else if (l==-4973444267286710179L) i=37;
-	    else if (l==8752566413569747680L) i=38;
-	    else if (l==7003997904830170468L) i=39;
-	    else if (l==8901445523633079224L) i=40;
-	    else if (l==-4965170054961348274L) i=41;
-	    else if (l==-7717103082201608379L) i=42;
-	    else if (l==8597288016496501007L) i=43;
-	    else if (l==4903427810476698878L) i=44;
-	    else if (l==948707295702789356L) i=45;
-	    else if (l==-1888154984562101729L) i=46;
-	    else if (l==769884373055366308L) i=47;
-	    else if (l==1344297395548290975L) i=48;
-	    else if (l==5560102688341355568L) i=49;
-	    else if (l==4289322679192019188L) i=50;
-	    else if (l==-1441601157138643097L) i=51;
-	    else if (l==-2146800237738909080L) i=52;
+	if (opnum<0) {
+	    if (hash==3622092193679336442L) opnum=0;
+	    else if (hash==878012964052655897L) opnum=1;
+	    else if (hash==-821245762038113586L) opnum=2;
+	    else if (hash==5406684116312669719L) opnum=3;
+	    else if (hash==-7682431483403587022L) opnum=4;
+	    else if (hash==-2775656856795904668L) opnum=5;
+	    else if (hash==5683193999863030062L) opnum=6;
+	    else if (hash==6466272305214623763L) opnum=7;
+	    else if (hash==-4287835458050987887L) opnum=8;
+	    else if (hash==-8905773270137724036L) opnum=9;
+	    else if (hash==5945537528930331601L) opnum=10;
+	    else if (hash==435294020688494840L) opnum=11;
+	    else if (hash==-830041483243523333L) opnum=12;
+	    else if (hash==2656582318566786519L) opnum=13;
+	    else if (hash==3880549302901954613L) opnum=14;
+	    else if (hash==-8122924463225197000L) opnum=15;
+	    else if (hash==-7506153904155743282L) opnum=16;
+	    else if (hash==-2433862533593341969L) opnum=17;
+	    else if (hash==2680652760339013829L) opnum=18;
+	    else if (hash==-5899008155292676838L) opnum=19;
+	    else if (hash==6317137956467216454L) opnum=20;
+	    else if (hash==8664820512205830981L) opnum=21;
+	    else if (hash==6336215406482676905L) opnum=22;
+	    else if (hash==2155836887471477456L) opnum=23;
+	    else if (hash==8425497105022165124L) opnum=24;
+	    else if (hash==830813117180572906L) opnum=25;
+	    else if (hash==-1675239037822067603L) opnum=26;
+	    else if (hash==-7946026665254639519L) opnum=27;
+	    else if (hash==-8591373300677590124L) opnum=28;
+	    else if (hash==8924030375739510507L) opnum=29;
+	    else if (hash==-2271028801405339160L) opnum=30;
+	    else if (hash==4280530323344497748L) opnum=31;
+	    else if (hash==932627984322098580L) opnum=32;
+	    else if (hash==-5902749515596806263L) opnum=33;
+	    else if (hash==676861383635723652L) opnum=34;
+	    else if (hash==-6013838776134290069L) opnum=35;
+	    else if (hash==-981903736953441194L) opnum=36;
+	    else if (hash==-4973444267286710179L) opnum=37;
+	    else if (hash==8752566413569747680L) opnum=38;
+	    else if (hash==7003997904830170468L) opnum=39;
+	    else if (hash==8901445523633079224L) opnum=40;
+	    else if (hash==-4965170054961348274L) opnum=41;
+	    else if (hash==-7717103082201608379L) opnum=42;
+	    else if (hash==8597288016496501007L) opnum=43;
+	    else if (hash==4903427810476698878L) opnum=44;
+	    else if (hash==948707295702789356L) opnum=45;
+	    else if (hash==-1888154984562101729L) opnum=46;
+	    else if (hash==769884373055366308L) opnum=47;
+	    else if (hash==1344297395548290975L) opnum=48;
+	    else if (hash==5560102688341355568L) opnum=49;
+	    else if (hash==4289322679192019188L) opnum=50;
+	    else if (hash==-1441601157138643097L) opnum=51;
+	    else if (hash==-2146800237738909080L) opnum=52;
 	    else
 		throw new java.rmi.UnmarshalException("invalid method hash");
 	} else
-	    if (l!=interfaceHash)
+	    if (hash!=interfaceHash)
 		throw new java.rmi.server.SkeletonMismatchException("interface hash mismatch");
 	
 	mpi.eudico.server.corpora.clomimpl.shoebox.ShoeboxTranscription	server	= (mpi.eudico.server.corpora.clomimpl.shoebox.ShoeboxTranscription) remoteobj;
-	switch (i)
+	switch (opnum)
 	    {
 	    case 0: // void addACMEditListener(ACMEditListener)
 		{
