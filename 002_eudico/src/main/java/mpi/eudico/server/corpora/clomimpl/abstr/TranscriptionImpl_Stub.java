@@ -952,16 +952,16 @@ public final class TranscriptionImpl_Stub extends RemoteStub
     /**
      * Loads the class with the given name.
      *
-     * @param ce the class name
+     * @param className the class name
      *
      * @return the class
      */
-    static Class classForName(String ce) {
+    static Class classForName(String className) {
         // Converts the checked ClassNotFoundException into an Error. This lets the lookup helper
         // be called inside expressions in the static initializer. A missing class is fatal for
         // this stub.
         try {
-            return Class.forName(ce);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
