@@ -279,10 +279,8 @@ public final class CompositeCorpusImpl_Stub
 	        
 	    // removeChild takes a DataTreeNode, the same type that declares it, so the declaring class
 	    // doubles as the parameter type.
-	    Class node = clazz;
-	    
 		$method_removeChild_13 = 
-	        clazz.getMethod("removeChild", new Class[] { node });
+	        clazz.getMethod("removeChild", new Class[] { clazz });
 	        
 	} catch (NoSuchMethodException e) {
 	    // Fallback: all calls go through newCall with the operations array and interfaceHash.
