@@ -34,10 +34,10 @@ class CGNParserTest {
             "W\t0\t500\tdat\t_\t_\t_\t_\t_\t_\tdAt\t_\tSHARE-P(t)",
             "P1\tdat\t0\t0\t0\t0\t0.0\t0.5\tSTRONG\t_");
         CGNTuple t = (CGNTuple) ((Vector) CGNParser.Instance().getTagsFor("S1", f)[0].get(0)).get(0);
-        // an absent left side is SEP, so the right side still splits (W7)
+        // an absent left side is SEP, so the right side still splits
         assertArrayEquals(new String[] {"dA", "t"},
             ((CGNPhoneticTupleValue) t.element[CGNTuple.PHO]).getSubstrings());
-        // boundaries are lower case, "_" is none (W8)
+        // boundaries are lower case, "_" is none
         CGNProsodyTupleValue p = (CGNProsodyTupleValue) t.element[CGNTuple.PR1];
         assertEquals("strong", p.getLeft());
         assertEquals("none", p.getRight());
@@ -73,7 +73,7 @@ class CGNParserTest {
         klopt.setShowProsodicSymbols(false);
         assertArrayEquals(new String[] {"kl", "o", "pt", "||"}, klopt.getSubstrings());
         assertArrayEquals(new String[] {null, "length", null, "strong"}, klopt.getSubstringTypes());
-        // seconds round to ms (W2)
+        // seconds round to ms
         assertEquals(900, klopt.tbeg);
         assertEquals(2300, klopt.tend);
     }
