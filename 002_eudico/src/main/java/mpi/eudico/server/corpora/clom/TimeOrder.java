@@ -10,25 +10,25 @@ import java.util.Vector;
 public interface TimeOrder extends Remote {
     java.util.Enumeration elements() throws RemoteException;
 
-    void insertTimeSlot(TimeSlot p1) throws RemoteException;
+    void insertTimeSlot(TimeSlot slot) throws RemoteException;
 
-    void insertTimeSlot(TimeSlot p1, TimeSlot p2, TimeSlot p3) throws RemoteException;
+    void insertTimeSlot(TimeSlot slot, TimeSlot after, TimeSlot before) throws RemoteException;
 
-    boolean isBefore(TimeSlot p1, TimeSlot p2) throws RemoteException;
+    boolean isBefore(TimeSlot first, TimeSlot second) throws RemoteException;
 
-    void modifyTimeSlot(TimeSlot p1, long p2) throws RemoteException;
+    void modifyTimeSlot(TimeSlot slot, long newTime) throws RemoteException;
 
     void printTimeOrder() throws RemoteException;
 
-    long proposeTimeFor(TimeSlot p1) throws RemoteException;
+    long proposeTimeFor(TimeSlot slot) throws RemoteException;
 
     void pruneTimeSlots() throws RemoteException;
 
-    void removeTimeSlot(TimeSlot p1) throws RemoteException;
+    void removeTimeSlot(TimeSlot slot) throws RemoteException;
 
-    void shift(long p1, long p2, TimeSlot p3, Vector p4) throws RemoteException;
+    void shift(long fromTime, long shift, TimeSlot fromSlot, Vector fixedSlots) throws RemoteException;
 
-    void shiftAll(long p1) throws IllegalArgumentException, RemoteException;
+    void shiftAll(long shift) throws IllegalArgumentException, RemoteException;
 
     int size() throws RemoteException;
 }
