@@ -365,9 +365,9 @@ public class EATGridViewer
         }
         
         if (e.getSource() instanceof Transcription) {
-            // Transcription-level edits reload only for operation codes 6 and 14.
-            if (e.getOperation() == 6
-                || e.getOperation() == 14) {
+            // Transcription-level edits reload only when the annotations or the time slots change.
+            if (e.getOperation() == ACMEditEvent.CHANGE_ANNOTATIONS
+                || e.getOperation() == ACMEditEvent.CHANGE_TIMESLOTS) {
                 setTier(this.tier);
             }
         }
