@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.Observable;
 import java.util.Vector;
 
+import javax.media.Controller;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.Time;
@@ -503,8 +504,8 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
       	 // the viewport copies its old pixels when it moves: the crosshair must be drawn anew
       	 scrollPane.repaint();
    
-      	 // 600 is the controller state in which scrolling does not move the media time
-      	 if (listenToControllerUpdate && timeLineController.getState() != 600) {
+      	 // while the controller is Started, scrolling does not move the media time
+      	 if (listenToControllerUpdate && timeLineController.getState() != Controller.Started) {
 			
 			// Get the new mediatime
 			double mediaTime = getCrosshairTime();
