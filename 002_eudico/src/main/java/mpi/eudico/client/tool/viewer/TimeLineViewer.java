@@ -337,7 +337,7 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 					 tag.getValues();
 			 
 			 		// Calculate X and Y
-			 		int xPos = (pixelsForMargin-2)+(int)(segmentation.getBeginTime(tag)*pixelsForSecond/1000);
+			 		int xPos = (pixelsForMargin-tagImageOffset)+(int)(segmentation.getBeginTime(tag)*pixelsForSecond/1000);
 		   			int yPos = (tierNr*pixelsForTierHeight+pixelsForTierHeightMargin);
 
 			 		// Calculate width and height
@@ -379,11 +379,11 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 	
 			// Checks if a selection exists and paints a blue rectangle behind the selection if it does	
 			if (localSelectionBeginTime != localSelectionEndTime) {
-				// Converts the selection from ms to pixels with the same -2 offset used for tags,
+				// Converts the selection from ms to pixels with the same tagImageOffset used for tags,
 				// so the highlight lines up with tag borders. It is painted before super.paint so
 				// the tags draw on top of it.
-				int localSelectionBegin = (int) (localSelectionBeginTime * pixelsForSecond)/1000-2;
-				int localSelectionEnd = (int) (localSelectionEndTime * pixelsForSecond)/1000-2;
+				int localSelectionBegin = (int) (localSelectionBeginTime * pixelsForSecond)/1000-tagImageOffset;
+				int localSelectionEnd = (int) (localSelectionEndTime * pixelsForSecond)/1000-tagImageOffset;
 
 				g.setColor(new Color(204,204 ,255));
 				g.fillRect(pixelsForMargin+localSelectionBegin, 0, localSelectionEnd-localSelectionBegin+1, height);
