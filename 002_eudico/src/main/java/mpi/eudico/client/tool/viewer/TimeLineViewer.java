@@ -385,7 +385,7 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 				int localSelectionBegin = (int) (localSelectionBeginTime * pixelsForSecond)/1000-tagImageOffset;
 				int localSelectionEnd = (int) (localSelectionEndTime * pixelsForSecond)/1000-tagImageOffset;
 
-				g.setColor(new Color(204,204 ,255));
+				g.setColor(Constants.selectionColor);
 				g.fillRect(pixelsForMargin+localSelectionBegin, 0, localSelectionEnd-localSelectionBegin+1, height);
 			
 			}
