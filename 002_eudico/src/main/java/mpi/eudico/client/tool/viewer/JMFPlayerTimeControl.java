@@ -58,7 +58,7 @@ public class JMFPlayerTimeControl extends JLabel implements ControllerListener {
                 timeControl.handlingInput = true;
                 // Playback is stopped first so the time cannot move while the user types.
                 timeControl.player.stop();
-                String newTime = (String) JOptionPane.showInputDialog(null, "new media time hh:mm:ss.sss",
+                String newTime = JOptionPane.showInputDialog(null, "new media time hh:mm:ss.sss",
                         "Goto", JOptionPane.PLAIN_MESSAGE);
                 // Null means the dialog was cancelled; an empty entry also leaves the time
                 // unchanged.
