@@ -66,7 +66,7 @@ public class SplittedExplicativeJComboBoxPanel extends JPanel implements ItemLis
 		}
 	    }
 	    setVectorSizeLimit(hash, limit);
-	    set = (Set) ((HashSet) new HashSet(hash.keySet())).clone();
+	    set = (Set) new HashSet(hash.keySet()).clone();
 	}
 	// Selection sort by toString, ascending; items with equal text are all kept.
 	while (set.size()>0) {
@@ -203,7 +203,7 @@ public class SplittedExplicativeJComboBoxPanel extends JPanel implements ItemLis
      */
     private static void setVectorSizeLimit(HashMap hash, int limit) {
 	// Iterates over a copy of the keys because the loop removes and adds map entries.
-	Iterator it = ((Set) ((HashSet) new HashSet(hash.keySet())).clone()).iterator();
+	Iterator it = ((Set) new HashSet(hash.keySet()).clone()).iterator();
 	while (it.hasNext()) {
 	    Object key = it.next();
 	    Vector vector = (Vector) hash.get(key);
