@@ -36,7 +36,7 @@ class TierSegmentationTest {
 
     @Test
     void layoutDoesNotDependOnTheDuration() {
-        // EATGridViewer segments with 20000 ms, its controller with the media duration (R1)
+        // EATGridViewer segments with 20000 ms, its controller with the media duration
         Tag[] media = new TierSegmentation(tags, 8000).getTagSegments();
         Tag[] fixed = new TierSegmentation(tags, 20000).getTagSegments();
         Tag[] shorter = new TierSegmentation(tags, 3000).getTagSegments();

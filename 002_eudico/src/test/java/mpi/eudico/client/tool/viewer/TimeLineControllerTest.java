@@ -25,7 +25,7 @@ class TimeLineControllerTest {
         clock.addControllerListener(e -> events.add((TimeLineEvent) e));
 
         player.start();
-        // TimeLineViewer seeks the player on a scroll only when the state is not Started (R3)
+        // TimeLineViewer seeks the player on a scroll only when the state is not Started
         assertEquals(Controller.Started, clock.getState());
         player.stop();
         assertNotEquals(Controller.Started, clock.getState());
