@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.Observable;
 import java.util.Vector;
 
+import javax.media.Controller;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.Time;
@@ -336,7 +337,7 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 					 tag.getValues();
 			 
 			 		// Calculate X and Y
-			 		int xPos = (pixelsForMargin-2)+(int)(segmentation.getBeginTime(tag)*pixelsForSecond/1000);
+			 		int xPos = (pixelsForMargin-tagImageOffset)+(int)(segmentation.getBeginTime(tag)*pixelsForSecond/1000);
 		   			int yPos = (tierNr*pixelsForTierHeight+pixelsForTierHeightMargin);
 
 			 		// Calculate width and height
@@ -378,13 +379,13 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
 	
 			// Checks if a selection exists and paints a blue rectangle behind the selection if it does	
 			if (localSelectionBeginTime != localSelectionEndTime) {
-				// Converts the selection from ms to pixels with the same -2 offset used for tags,
+				// Converts the selection from ms to pixels with the same tagImageOffset used for tags,
 				// so the highlight lines up with tag borders. It is painted before super.paint so
 				// the tags draw on top of it.
-				int localSelectionBegin = (int) (localSelectionBeginTime * pixelsForSecond)/1000-2;
-				int localSelectionEnd = (int) (localSelectionEndTime * pixelsForSecond)/1000-2;
+				int localSelectionBegin = (int) (localSelectionBeginTime * pixelsForSecond)/1000-tagImageOffset;
+				int localSelectionEnd = (int) (localSelectionEndTime * pixelsForSecond)/1000-tagImageOffset;
 
-				g.setColor(new Color(204,204 ,255));
+				g.setColor(Constants.selectionColor);
 				g.fillRect(pixelsForMargin+localSelectionBegin, 0, localSelectionEnd-localSelectionBegin+1, height);
 			
 			}
@@ -503,8 +504,8 @@ public class TimeLineViewer implements ControllerListener, SelectionController, 
       	 // the viewport copies its old pixels when it moves: the crosshair must be drawn anew
       	 scrollPane.repaint();
    
-      	 // 600 is the controller state in which scrolling does not move the media time
-      	 if (listenToControllerUpdate && timeLineController.getState() != 600) {
+      	 // while the controller is Started, scrolling does not move the media time
+      	 if (listenToControllerUpdate && timeLineController.getState() != Controller.Started) {
 			
 			// Get the new mediatime
 			double mediaTime = getCrosshairTime();
