@@ -12,11 +12,11 @@ public interface TimeOrder extends Remote {
 
     void insertTimeSlot(TimeSlot slot) throws RemoteException;
 
-    void insertTimeSlot(TimeSlot slot, TimeSlot after, TimeSlot before) throws RemoteException;
+    void insertTimeSlot(TimeSlot slot, TimeSlot previous, TimeSlot next) throws RemoteException;
 
-    boolean isBefore(TimeSlot first, TimeSlot second) throws RemoteException;
+    boolean isBefore(TimeSlot slot, TimeSlot other) throws RemoteException;
 
-    void modifyTimeSlot(TimeSlot slot, long newTime) throws RemoteException;
+    void modifyTimeSlot(TimeSlot timeSlot, long time) throws RemoteException;
 
     void printTimeOrder() throws RemoteException;
 
@@ -26,9 +26,9 @@ public interface TimeOrder extends Remote {
 
     void removeTimeSlot(TimeSlot slot) throws RemoteException;
 
-    void shift(long fromTime, long shift, TimeSlot fromSlot, Vector fixedSlots) throws RemoteException;
+    void shift(long fromTime, long delta, TimeSlot fromSlot, Vector fixed) throws RemoteException;
 
-    void shiftAll(long shift) throws IllegalArgumentException, RemoteException;
+    void shiftAll(long delta) throws IllegalArgumentException, RemoteException;
 
     int size() throws RemoteException;
 }
