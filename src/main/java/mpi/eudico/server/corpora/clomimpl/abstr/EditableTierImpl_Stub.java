@@ -110,40 +110,14 @@ public final class EditableTierImpl_Stub
     private static java.lang.reflect.Method $method_setEditableDataValue_18;
     private static java.lang.reflect.Method $method_setLocked_19;
 
-    /**
-     * Class objects are cached lazily. The null check in each lookup loads a class only the first
-     * time it is needed; later lookups reuse the field.
-     */
-    static Class remoteObserverClass;
-    static Class tagClass;
-    static Class editableClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-    static Class remoteObservableClass;
-    static Class tierClass;
-    static Class sharedDataObjectClass;
-    static Class dataTreeNodeClass;
-    static Class identityClass;
-    static Class acmEditableObjectClass;
-    static Class objectClass;
-    static Class editIdentityClass;
-    static Class editMonitorClass;
-
     static {
         // use the Method based invoke protocol only if RemoteRef offers it
         try {
             (java.rmi.server.RemoteRef.class).getMethod(
                 "invoke",
                 new Class[] {
-                    ((remoteClass != null) ? remoteClass
-                                                : (remoteClass = classForName(
-                            "java.rmi.Remote"))), (methodClass != null)
-                    ? methodClass
-                    : (methodClass = classForName("java.lang.reflect.Method")),
-                    (objectArrayClass != null)
-                    ? objectArrayClass
-                    : (objectArrayClass = classForName("[Ljava.lang.Object;")),
+                    Remote.class, java.lang.reflect.Method.class,
+                    Object[].class,
                     Long.TYPE
                 });
             // Set before the Method lookups below. If one of those lookups throws
@@ -152,179 +126,95 @@ public final class EditableTierImpl_Stub
             useNewInvoke = true;
             // Each Method is looked up on the interface that declares it, not on this class,
             // because the Method object identifies the remote method on the server side.
-            $method_addObserver_0 = ((remoteObservableClass != null)
-                    ? remoteObservableClass
-                    : (remoteObservableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.RemoteObservable")))
+            $method_addObserver_0 = RemoteObservable.class
                                .getMethod(
                     "addObserver",
                     new Class[] {
-                        (remoteObserverClass != null) ? remoteObserverClass
-                                                      : (remoteObserverClass = classForName(
-                                "mpi.eudico.server.corpora.editable.RemoteObserver"))
+                        RemoteObserver.class
                     });
-            $method_addTag_1 = ((tierClass != null) ? tierClass
-                                                         : (tierClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Tier"))).getMethod(
+            $method_addTag_1 = Tier.class.getMethod(
                 "addTag",
                 new Class[] {
-                    (tagClass != null) ? tagClass
-                                       : (tagClass = classForName(
-                            "mpi.eudico.server.corpora.clom.Tag"))
+                    Tag.class
                 });
-            $method_getEditableDataValue_2 = ((editableClass != null)
-                    ? editableClass
-                    : (editableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.Editable")))
+            $method_getEditableDataValue_2 = Editable.class
                                              .getMethod("getEditableDataValue",
                     new Class[] {  });
             // This lookup goes through SharedDataObject, which is not among the interfaces this
             // class lists, so it must stay loadable on the client class path or class
             // initialisation fails.
-            $method_getIdentityList_3 = ((sharedDataObjectClass != null)
-                    ? sharedDataObjectClass
-                    : (sharedDataObjectClass = classForName(
-                        "mpi.eudico.server.corpora.util.SharedDataObject")))
+            $method_getIdentityList_3 = mpi.eudico.server.corpora.util.SharedDataObject.class
                                         .getMethod("getIdentityList",
                     new Class[] {  });
-            $method_getName_4 = ((tierClass != null) ? tierClass
-                                                          : (tierClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Tier")))
+            $method_getName_4 = Tier.class
                                     .getMethod("getName", new Class[] {  });
-            $method_getOwnerIdentity_5 = ((editableClass != null)
-                    ? editableClass
-                    : (editableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.Editable")))
+            $method_getOwnerIdentity_5 = Editable.class
                                          .getMethod("getOwnerIdentity",
                     new Class[] {  });
-            $method_getParent_6 = ((dataTreeNodeClass != null)
-                    ? dataTreeNodeClass
-                    : (dataTreeNodeClass = classForName(
-                        "mpi.eudico.server.corpora.util.DataTreeNode")))
+            $method_getParent_6 = DataTreeNode.class
                                   .getMethod("getParent", new Class[] {  });
-            $method_getTags_7 = ((tierClass != null) ? tierClass
-                                                          : (tierClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Tier"))).getMethod(
+            $method_getTags_7 = Tier.class.getMethod(
                 "getTags",
                 new Class[] {
-                    (identityClass != null) ? identityClass
-                                            : (identityClass = classForName(
-                            "mpi.eudico.server.corpora.authorization.Identity"))
+                    Identity.class
                 });
-            $method_getTierSharedInfo_8 = ((tierClass != null)
-                    ? tierClass
-                    : (tierClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Tier")))
+            $method_getTierSharedInfo_8 = Tier.class
                                           .getMethod("getTierSharedInfo",
                     new Class[] {  });
-            $method_getTierUnsharedInfo_9 = ((tierClass != null)
-                    ? tierClass
-                    : (tierClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Tier")))
+            $method_getTierUnsharedInfo_9 = Tier.class
                                             .getMethod("getTierUnsharedInfo",
                     new Class[] {  });
-            $method_getTimeScale_10 = ((tierClass != null) ? tierClass
-                                                                : (tierClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Tier")))
+            $method_getTimeScale_10 = Tier.class
                                           .getMethod("getTimeScale",
                     new Class[] {  });
-            $method_handleModification_11 = ((acmEditableObjectClass != null)
-                    ? acmEditableObjectClass
-                    : (acmEditableObjectClass = classForName(
-                        "mpi.eudico.server.corpora.util.ACMEditableObject")))
+            $method_handleModification_11 = ACMEditableObject.class
                                             .getMethod("handleModification",
                     new Class[] {
-                        (acmEditableObjectClass != null)
-                        ? acmEditableObjectClass
-                        : (acmEditableObjectClass = classForName(
-                            "mpi.eudico.server.corpora.util.ACMEditableObject")),
+                        ACMEditableObject.class,
                         Integer.TYPE,
-                        (objectClass != null) ? objectClass
-                                              : (objectClass = classForName(
-                                "java.lang.Object"))
+                        Object.class
                     });
-            $method_isLocked_12 = ((editableClass != null)
-                    ? editableClass
-                    : (editableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.Editable")))
+            $method_isLocked_12 = Editable.class
                                   .getMethod("isLocked", new Class[] {  });
-            $method_modified_13 = ((acmEditableObjectClass != null)
-                    ? acmEditableObjectClass
-                    : (acmEditableObjectClass = classForName(
-                        "mpi.eudico.server.corpora.util.ACMEditableObject")))
+            $method_modified_13 = ACMEditableObject.class
                                   .getMethod("modified",
                     new Class[] {
                         Integer.TYPE,
-                        (objectClass != null) ? objectClass
-                                              : (objectClass = classForName(
-                                "java.lang.Object"))
+                        Object.class
                     });
-            $method_notifyObservers_14 = ((remoteObservableClass != null)
-                    ? remoteObservableClass
-                    : (remoteObservableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.RemoteObservable")))
+            $method_notifyObservers_14 = RemoteObservable.class
                                          .getMethod("notifyObservers",
                     new Class[] {  });
             // notifyObservers is overloaded. Slot 14 has no parameters and slot 15 takes an
             // Object, so the parameter list here must stay in step with its table entry and hash.
-            $method_notifyObservers_15 = ((remoteObservableClass != null)
-                    ? remoteObservableClass
-                    : (remoteObservableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.RemoteObservable")))
+            $method_notifyObservers_15 = RemoteObservable.class
                                          .getMethod("notifyObservers",
                     new Class[] {
-                        (objectClass != null) ? objectClass
-                                              : (objectClass = classForName(
-                                "java.lang.Object"))
+                        Object.class
                     });
-            $method_removeChild_16 = ((dataTreeNodeClass != null)
-                    ? dataTreeNodeClass
-                    : (dataTreeNodeClass = classForName(
-                        "mpi.eudico.server.corpora.util.DataTreeNode")))
+            $method_removeChild_16 = DataTreeNode.class
                                      .getMethod("removeChild",
                     new Class[] {
-                        (dataTreeNodeClass != null)
-                        ? dataTreeNodeClass
-                        : (dataTreeNodeClass = classForName(
-                            "mpi.eudico.server.corpora.util.DataTreeNode"))
+                        DataTreeNode.class
                     });
-            $method_removeObserver_17 = ((remoteObservableClass != null)
-                    ? remoteObservableClass
-                    : (remoteObservableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.RemoteObservable")))
+            $method_removeObserver_17 = RemoteObservable.class
                                         .getMethod("removeObserver",
                     new Class[] {
-                        (remoteObserverClass != null) ? remoteObserverClass
-                                                      : (remoteObserverClass = classForName(
-                                "mpi.eudico.server.corpora.editable.RemoteObserver"))
+                        RemoteObserver.class
                     });
-            $method_setEditableDataValue_18 = ((editableClass != null)
-                    ? editableClass
-                    : (editableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.Editable")))
+            $method_setEditableDataValue_18 = Editable.class
                                               .getMethod(
                     "setEditableDataValue",
                     new Class[] {
-                        (objectClass != null) ? objectClass
-                                              : (objectClass = classForName(
-                                "java.lang.Object")),
-                        (editIdentityClass != null) ? editIdentityClass
-                                                    : (editIdentityClass = classForName(
-                                "mpi.eudico.server.corpora.editable.EditIdentity"))
+                        Object.class,
+                        EditIdentity.class
                     });
-            $method_setLocked_19 = ((editableClass != null)
-                    ? editableClass
-                    : (editableClass = classForName(
-                        "mpi.eudico.server.corpora.editable.Editable")))
+            $method_setLocked_19 = Editable.class
                                    .getMethod("setLocked",
                     new Class[] {
                         Boolean.TYPE,
-                        (editIdentityClass != null) ? editIdentityClass
-                                                    : (editIdentityClass = classForName(
-                                "mpi.eudico.server.corpora.editable.EditIdentity")),
-                        (editMonitorClass != null) ? editMonitorClass
-                                                   : (editMonitorClass = classForName(
-                                "mpi.eudico.server.corpora.editable.EditMonitor"))
+                        EditIdentity.class,
+                        EditMonitor.class
                     });
         } catch (NoSuchMethodException e) {
             useNewInvoke = false;
@@ -417,19 +307,6 @@ public final class EditableTierImpl_Stub
             throw e;
         } catch (Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
-        }
-    }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError. Inside the static initialiser this makes
-     * class initialisation of the stub fail, rather than leaving a half-filled set of Method
-     * fields.
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 
