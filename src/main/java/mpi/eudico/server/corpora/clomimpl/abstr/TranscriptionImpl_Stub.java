@@ -178,30 +178,6 @@ public final class TranscriptionImpl_Stub extends RemoteStub
     private static Method $method_setTimeChangePropagationMode_48;
     private static Method $method_setUnchanged_49;
 
-    // lazily loaded class objects used by the reflective method lookups
-    static Class remoteRefClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-    static Class aCMEditableDocumentClass;
-    static Class aCMEditListenerClass;
-    static Class transcriptionClass;
-    static Class linguisticTypeClass;
-    static Class tierClass;
-    static Class stringClass;
-    static Class vectorClass;
-    static Class toolAdministratorClass;
-    static Class toolConditionClass;
-    static Class timeSlotClass;
-    static Class treeViewableClass;
-    static Class identityClass;
-    static Class languageResourceClass;
-    static Class sharedDataObjectClass;
-    static Class dataTreeNodeClass;
-    static Class aCMEditableObjectClass;
-    static Class objectClass;
-    static Class protectedObjectClass;
-
     static {
         // Every lookup sits in one try block. A NoSuchMethodException from any getMethod call, not
         // only the first probe, sets useNewInvoke back to false, and every method then uses the
@@ -209,481 +185,233 @@ public final class TranscriptionImpl_Stub extends RemoteStub
         // the flag is false.
         try {
             // the new invoke style is only used if RemoteRef supports it
-            (remoteRefClass != null
-                ? remoteRefClass
-                : (remoteRefClass = classForName("java.rmi.server.RemoteRef")))
+            RemoteRef.class
                 .getMethod("invoke",
                     new Class[] {
-                        ((remoteClass != null)
-                        ? remoteClass
-                        : (remoteClass = classForName("java.rmi.Remote"))),
-                        ((methodClass != null)
-                        ? methodClass
-                        : (methodClass = classForName(
-                                    "java.lang.reflect.Method"))),
-                        ((objectArrayClass != null)
-                        ? objectArrayClass
-                        : (objectArrayClass = classForName(
-                                    "[Ljava.lang.Object;"))),
+                        Remote.class,
+                        Method.class,
+                        Object[].class,
                         Long.TYPE
                     });
             // The flag is set right after the probe succeeds and before the per-method lookups. A
             // later NoSuchMethodException in this block still resets it in the catch.
             useNewInvoke = true;
-            $method_addACMEditListener_0 = (aCMEditableDocumentClass != null
-                ? aCMEditableDocumentClass
-                : (aCMEditableDocumentClass = classForName(
-                        "mpi.eudico.server.corpora.util.ACMEditableDocument")))
+            $method_addACMEditListener_0 = mpi.eudico.server.corpora.util.ACMEditableDocument.class
                                            .getMethod("addACMEditListener",
                     new Class[] {
-                        ((aCMEditListenerClass != null)
-                        ? aCMEditListenerClass
-                        : (aCMEditListenerClass = classForName(
-                                    "mpi.eudico.server.corpora.util.ACMEditListener")))
+                        ACMEditListener.class
                     });
-            $method_addLinguisticType_1 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_addLinguisticType_1 = Transcription.class
                                           .getMethod("addLinguisticType",
                     new Class[] {
-                        ((linguisticTypeClass != null)
-                        ? linguisticTypeClass
-                        : (linguisticTypeClass = classForName(
-                                    "mpi.eudico.server.corpora.clomimpl.type.LinguisticType")))
+                        LinguisticType.class
                     });
-            $method_addTier_2 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_addTier_2 = Transcription.class
                                 .getMethod("addTier",
                     new Class[] {
-                        ((tierClass != null)
-                        ? tierClass
-                        : (tierClass = classForName(
-                                    "mpi.eudico.server.corpora.clom.Tier")))
+                        Tier.class
                     });
-            $method_changeLinguisticType_3 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_changeLinguisticType_3 = Transcription.class
                                              .getMethod("changeLinguisticType",
                     new Class[] {
-                        ((linguisticTypeClass != null)
-                        ? linguisticTypeClass
-                        : (linguisticTypeClass = classForName(
-                                    "mpi.eudico.server.corpora.clomimpl.type.LinguisticType"))),
-                        ((stringClass != null)
-                        ? stringClass
-                        : (stringClass = classForName("java.lang.String"))),
-                        ((vectorClass != null)
-                        ? vectorClass
-                        : (vectorClass = classForName("java.util.Vector"))),
-                        ((stringClass != null)
-                        ? stringClass
-                        : (stringClass = classForName("java.lang.String"))),
+                        LinguisticType.class,
+                        String.class,
+                        Vector.class,
+                        String.class,
                         Boolean.TYPE, Boolean.TYPE
                     });
-            $method_checkToolCondition_4 = (toolAdministratorClass != null
-                ? toolAdministratorClass
-                : (toolAdministratorClass = classForName(
-                        "mpi.eudico.tool.ToolAdministrator")))
+            $method_checkToolCondition_4 = mpi.eudico.tool.ToolAdministrator.class
                                            .getMethod("checkToolCondition",
                     new Class[] {
-                        ((toolConditionClass != null)
-                        ? toolConditionClass
-                        : (toolConditionClass = classForName(
-                                    "mpi.eudico.tool.ToolCondition")))
+                        ToolCondition.class
                     });
-            $method_getAnnotationsUsingTimeSlot_5 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getAnnotationsUsingTimeSlot_5 = Transcription.class
                                                     .getMethod(
                     "getAnnotationsUsingTimeSlot",
                     new Class[] {
-                        ((timeSlotClass != null)
-                        ? timeSlotClass
-                        : (timeSlotClass = classForName(
-                                    "mpi.eudico.server.corpora.clom.TimeSlot")))
+                        TimeSlot.class
                     });
-            $method_getAuthor_6 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getAuthor_6 = Transcription.class
                                   .getMethod("getAuthor", new Class[] {  });
-            $method_getAvailableTools_7 = (toolAdministratorClass != null
-                ? toolAdministratorClass
-                : (toolAdministratorClass = classForName(
-                        "mpi.eudico.tool.ToolAdministrator")))
+            $method_getAvailableTools_7 = mpi.eudico.tool.ToolAdministrator.class
                                           .getMethod("getAvailableTools",
                     new Class[] {  });
-            $method_getChildren_8 = (treeViewableClass != null
-                ? treeViewableClass
-                : (treeViewableClass = classForName(
-                        "mpi.eudico.util.TreeViewable")))
+            $method_getChildren_8 = mpi.eudico.util.TreeViewable.class
                                     .getMethod("getChildren",
                     new Class[] {
-                        ((identityClass != null)
-                        ? identityClass
-                        : (identityClass = classForName(
-                                    "mpi.eudico.server.corpora.authorization.Identity")))
+                        Identity.class
                     });
-            $method_getConcreteData_9 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getConcreteData_9 = Transcription.class
                                         .getMethod("getConcreteData",
                     new Class[] {  });
-            $method_getContentStream_10 = (languageResourceClass != null
-                ? languageResourceClass
-                : (languageResourceClass = classForName(
-                        "mpi.eudico.server.corpora.clom.LanguageResource")))
+            $method_getContentStream_10 = mpi.eudico.server.corpora.clom.LanguageResource.class
                                           .getMethod("getContentStream",
                     new Class[] {
-                        ((identityClass != null)
-                        ? identityClass
-                        : (identityClass = classForName(
-                                    "mpi.eudico.server.corpora.authorization.Identity")))
+                        Identity.class
                     });
-            $method_getContentType_11 = (languageResourceClass != null
-                ? languageResourceClass
-                : (languageResourceClass = classForName(
-                        "mpi.eudico.server.corpora.clom.LanguageResource")))
+            $method_getContentType_11 = mpi.eudico.server.corpora.clom.LanguageResource.class
                                         .getMethod("getContentType",
                     new Class[] {
-                        ((identityClass != null)
-                        ? identityClass
-                        : (identityClass = classForName(
-                                    "mpi.eudico.server.corpora.authorization.Identity")))
+                        Identity.class
                     });
-            $method_getFullPath_12 = (languageResourceClass != null
-                ? languageResourceClass
-                : (languageResourceClass = classForName(
-                        "mpi.eudico.server.corpora.clom.LanguageResource")))
+            $method_getFullPath_12 = mpi.eudico.server.corpora.clom.LanguageResource.class
                                      .getMethod("getFullPath",
                     new Class[] {  });
-            $method_getIdentityList_13 = (sharedDataObjectClass != null
-                ? sharedDataObjectClass
-                : (sharedDataObjectClass = classForName(
-                        "mpi.eudico.server.corpora.util.SharedDataObject")))
+            $method_getIdentityList_13 = mpi.eudico.server.corpora.util.SharedDataObject.class
                                          .getMethod("getIdentityList",
                     new Class[] {  });
-            $method_getLatestTime_14 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getLatestTime_14 = Transcription.class
                                        .getMethod("getLatestTime",
                     new Class[] {  });
-            $method_getLinguisticTypes_15 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getLinguisticTypes_15 = Transcription.class
                                             .getMethod("getLinguisticTypes",
                     new Class[] {  });
-            $method_getLocatorManager_16 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getLocatorManager_16 = Transcription.class
                                            .getMethod("getLocatorManager",
                     new Class[] {  });
-            $method_getMediaDescriptors_17 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getMediaDescriptors_17 = Transcription.class
                                              .getMethod(
                     "getMediaDescriptors", new Class[] {  });
-            $method_getMediaObject_18 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getMediaObject_18 = Transcription.class
                                         .getMethod("getMediaObject",
                     new Class[] {  });
-            $method_getMetaTime_19 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getMetaTime_19 = Transcription.class
                                      .getMethod("getMetaTime",
                     new Class[] {  });
-            $method_getName_20 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getName_20 = Transcription.class
                                  .getMethod("getName", new Class[] {  });
-            $method_getNodeName_21 = (treeViewableClass != null
-                ? treeViewableClass
-                : (treeViewableClass = classForName(
-                        "mpi.eudico.util.TreeViewable")))
+            $method_getNodeName_21 = mpi.eudico.util.TreeViewable.class
                                      .getMethod("getNodeName",
                     new Class[] {  });
-            $method_getOwner_22 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getOwner_22 = Transcription.class
                                   .getMethod("getOwner", new Class[] {  });
-            $method_getParent_23 = (dataTreeNodeClass != null
-                ? dataTreeNodeClass
-                : (dataTreeNodeClass = classForName(
-                        "mpi.eudico.server.corpora.util.DataTreeNode")))
+            $method_getParent_23 = DataTreeNode.class
                                    .getMethod("getParent", new Class[] {  });
-            $method_getTagsForTiers_24 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getTagsForTiers_24 = Transcription.class
                                          .getMethod("getTagsForTiers",
                     new Class[] {
-                        ((vectorClass != null)
-                        ? vectorClass
-                        : (vectorClass = classForName("java.util.Vector"))),
-                        ((identityClass != null)
-                        ? identityClass
-                        : (identityClass = classForName(
-                                    "mpi.eudico.server.corpora.authorization.Identity")))
+                        Vector.class,
+                        Identity.class
                     });
-            $method_getTierWithId_25 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getTierWithId_25 = Transcription.class
                                        .getMethod("getTierWithId",
                     new Class[] {
-                        ((stringClass != null)
-                        ? stringClass
-                        : (stringClass = classForName("java.lang.String")))
+                        String.class
                     });
-            $method_getTiers_26 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getTiers_26 = Transcription.class
                                   .getMethod("getTiers",
                     new Class[] {
-                        ((identityClass != null)
-                        ? identityClass
-                        : (identityClass = classForName(
-                                    "mpi.eudico.server.corpora.authorization.Identity")))
+                        Identity.class
                     });
-            $method_getTiersWithLinguisticType_27 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getTiersWithLinguisticType_27 = Transcription.class
                                                     .getMethod(
                     "getTiersWithLinguisticType",
                     new Class[] {
-                        ((stringClass != null)
-                        ? stringClass
-                        : (stringClass = classForName("java.lang.String")))
+                        String.class
                     });
-            $method_getTimeChangePropagationMode_28 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getTimeChangePropagationMode_28 = Transcription.class
                                                       .getMethod(
                     "getTimeChangePropagationMode", new Class[] {  });
-            $method_getTimeOrder_29 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_getTimeOrder_29 = Transcription.class
                                       .getMethod("getTimeOrder",
                     new Class[] {  });
-            $method_handleModification_30 = (aCMEditableObjectClass != null
-                ? aCMEditableObjectClass
-                : (aCMEditableObjectClass = classForName(
-                        "mpi.eudico.server.corpora.util.ACMEditableObject")))
+            $method_handleModification_30 = ACMEditableObject.class
                                             .getMethod("handleModification",
                     new Class[] {
-                        ((aCMEditableObjectClass != null)
-                        ? aCMEditableObjectClass
-                        : (aCMEditableObjectClass = classForName(
-                                    "mpi.eudico.server.corpora.util.ACMEditableObject"))),
+                        ACMEditableObject.class,
                         Integer.TYPE,
-                        ((objectClass != null)
-                        ? objectClass
-                        : (objectClass = classForName(
-                                    "java.lang.Object")))
+                        Object.class
                     });
-            $method_hasAccess_31 = (protectedObjectClass != null
-                ? protectedObjectClass
-                : (protectedObjectClass = classForName(
-                        "mpi.eudico.server.corpora.util.ProtectedObject")))
+            $method_hasAccess_31 = mpi.eudico.server.corpora.util.ProtectedObject.class
                                    .getMethod("hasAccess",
                     new Class[] {
-                        ((identityClass != null)
-                        ? identityClass
-                        : (identityClass = classForName(
-                                    "mpi.eudico.server.corpora.authorization.Identity")))
+                        Identity.class
                     });
-            $method_isChanged_32 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_isChanged_32 = Transcription.class
                                    .getMethod("isChanged", new Class[] {  });
-            $method_isTreeViewableLeaf_33 = (treeViewableClass != null
-                ? treeViewableClass
-                : (treeViewableClass = classForName(
-                        "mpi.eudico.util.TreeViewable")))
+            $method_isTreeViewableLeaf_33 = mpi.eudico.util.TreeViewable.class
                                             .getMethod("isTreeViewableLeaf",
                     new Class[] {  });
-            $method_loadTags_34 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_loadTags_34 = Transcription.class
                                   .getMethod("loadTags",
                     new Class[] {
-                        ((identityClass != null)
-                        ? identityClass
-                        : (identityClass = classForName(
-                                    "mpi.eudico.server.corpora.authorization.Identity")))
+                        Identity.class
                     });
-            $method_modified_35 = (aCMEditableObjectClass != null
-                ? aCMEditableObjectClass
-                : (aCMEditableObjectClass = classForName(
-                        "mpi.eudico.server.corpora.util.ACMEditableObject")))
+            $method_modified_35 = ACMEditableObject.class
                                   .getMethod("modified",
                     new Class[] {
                         Integer.TYPE,
-                        ((objectClass != null)
-                        ? objectClass
-                        : (objectClass = classForName(
-                                    "java.lang.Object")))
+                        Object.class
                     });
-            $method_notifyListeners_36 = (aCMEditableDocumentClass != null
-                ? aCMEditableDocumentClass
-                : (aCMEditableDocumentClass = classForName(
-                        "mpi.eudico.server.corpora.util.ACMEditableDocument")))
+            $method_notifyListeners_36 = mpi.eudico.server.corpora.util.ACMEditableDocument.class
                                          .getMethod("notifyListeners",
                     new Class[] {
-                        ((aCMEditableObjectClass != null)
-                        ? aCMEditableObjectClass
-                        : (aCMEditableObjectClass = classForName(
-                                    "mpi.eudico.server.corpora.util.ACMEditableObject"))),
+                        ACMEditableObject.class,
                         Integer.TYPE,
-                        ((objectClass != null)
-                        ? objectClass
-                        : (objectClass = classForName(
-                                    "java.lang.Object")))
+                        Object.class
                     });
-            $method_printStatistics_37 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_printStatistics_37 = Transcription.class
                                          .getMethod("printStatistics",
                     new Class[] {  });
-            $method_removeACMEditListener_38 = (aCMEditableDocumentClass != null
-                ? aCMEditableDocumentClass
-                : (aCMEditableDocumentClass = classForName(
-                        "mpi.eudico.server.corpora.util.ACMEditableDocument")))
+            $method_removeACMEditListener_38 = mpi.eudico.server.corpora.util.ACMEditableDocument.class
                                                .getMethod(
                     "removeACMEditListener",
                     new Class[] {
-                        ((aCMEditListenerClass != null)
-                        ? aCMEditListenerClass
-                        : (aCMEditListenerClass = classForName(
-                                    "mpi.eudico.server.corpora.util.ACMEditListener")))
+                        ACMEditListener.class
                     });
-            $method_removeChild_39 = (dataTreeNodeClass != null
-                ? dataTreeNodeClass
-                : (dataTreeNodeClass = classForName(
-                        "mpi.eudico.server.corpora.util.DataTreeNode")))
+            $method_removeChild_39 = DataTreeNode.class
                                      .getMethod("removeChild",
                     new Class[] {
-                        ((dataTreeNodeClass != null)
-                        ? dataTreeNodeClass
-                        : (dataTreeNodeClass = classForName(
-                                    "mpi.eudico.server.corpora.util.DataTreeNode")))
+                        DataTreeNode.class
                     });
-            $method_removeLinguisticType_40 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_removeLinguisticType_40 = Transcription.class
                                              .getMethod("removeLinguisticType",
                     new Class[] {
-                        ((linguisticTypeClass != null)
-                        ? linguisticTypeClass
-                        : (linguisticTypeClass = classForName(
-                                    "mpi.eudico.server.corpora.clomimpl.type.LinguisticType")))
+                        LinguisticType.class
                     });
-            $method_removeTier_41 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_removeTier_41 = Transcription.class
                                     .getMethod("removeTier",
                     new Class[] {
-                        ((tierClass != null)
-                        ? tierClass
-                        : (tierClass = classForName(
-                                    "mpi.eudico.server.corpora.clom.Tier")))
+                        Tier.class
                     });
-            $method_setAuthor_42 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setAuthor_42 = Transcription.class
                                    .getMethod("setAuthor",
                     new Class[] {
-                        ((stringClass != null)
-                        ? stringClass
-                        : (stringClass = classForName("java.lang.String")))
+                        String.class
                     });
-            $method_setChanged_43 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setChanged_43 = Transcription.class
                                     .getMethod("setChanged", new Class[] {  });
-            $method_setLinguisticTypes_44 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setLinguisticTypes_44 = Transcription.class
                                             .getMethod("setLinguisticTypes",
                     new Class[] {
-                        ((vectorClass != null)
-                        ? vectorClass
-                        : (vectorClass = classForName("java.util.Vector")))
+                        Vector.class
                     });
-            $method_setMainMediaFile_45 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setMainMediaFile_45 = Transcription.class
                                           .getMethod("setMainMediaFile",
                     new Class[] {
-                        ((stringClass != null)
-                        ? stringClass
-                        : (stringClass = classForName("java.lang.String")))
+                        String.class
                     });
-            $method_setMediaDescriptors_46 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setMediaDescriptors_46 = Transcription.class
                                              .getMethod(
                     "setMediaDescriptors",
                     new Class[] {
-                        ((vectorClass != null)
-                        ? vectorClass
-                        : (vectorClass = classForName("java.util.Vector")))
+                        Vector.class
                     });
-            $method_setName_47 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setName_47 = Transcription.class
                                  .getMethod("setName",
                     new Class[] {
-                        ((stringClass != null)
-                        ? stringClass
-                        : (stringClass = classForName("java.lang.String")))
+                        String.class
                     });
-            $method_setTimeChangePropagationMode_48 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setTimeChangePropagationMode_48 = Transcription.class
                                                       .getMethod(
                     "setTimeChangePropagationMode",
                     new Class[] { Integer.TYPE });
-            $method_setUnchanged_49 = (transcriptionClass != null
-                ? transcriptionClass
-                : (transcriptionClass = classForName(
-                        "mpi.eudico.server.corpora.clom.Transcription")))
+            $method_setUnchanged_49 = Transcription.class
                                       .getMethod("setUnchanged",
                     new Class[] {  });
         } catch (NoSuchMethodException e) {
-            // Only NoSuchMethodException is caught here. A missing class reaches classForName,
-            // which throws NoClassDefFoundError. That error is not caught, so the class fails to
+            // Only NoSuchMethodException is caught here. A missing class makes its class literal
+            // throw NoClassDefFoundError. That error is not caught, so the class fails to
             // initialise instead of falling back.
             useNewInvoke = false;
         }
@@ -946,24 +674,6 @@ public final class TranscriptionImpl_Stub extends RemoteStub
             throw e;
         } catch (Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
-        }
-    }
-
-    /**
-     * Loads the class with the given name.
-     *
-     * @param className the class name
-     *
-     * @return the class
-     */
-    static Class classForName(String className) {
-        // Converts the checked ClassNotFoundException into an Error. This lets the lookup helper
-        // be called inside expressions in the static initializer. A missing class is fatal for
-        // this stub.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
