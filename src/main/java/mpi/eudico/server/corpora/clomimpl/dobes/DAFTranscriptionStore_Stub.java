@@ -41,26 +41,6 @@ public final class DAFTranscriptionStore_Stub extends RemoteStub
 
     private static java.lang.reflect.Method $method_storeTranscription_2;
 
-    static java.lang.Class class$java$rmi$server$RemoteRef;
-
-    static java.lang.Class class$java$rmi$Remote;
-
-    static java.lang.Class class$java$lang$reflect$Method;
-
-    static java.lang.Class array$Ljava$lang$Object;
-
-    static java.lang.Class class$mpi$eudico$server$corpora$clom$TranscriptionStore;
-
-    static java.lang.Class class$mpi$eudico$server$corpora$clom$Transcription;
-
-    static java.lang.Class class$mpi$eudico$server$corpora$authorization$Identity;
-
-    static java.lang.Class class$mpi$eudico$server$corpora$clom$EncoderInfo;
-
-    static java.lang.Class class$java$util$Vector;
-
-    static java.lang.Class class$java$lang$String;
-
     public DAFTranscriptionStore_Stub() {
         super();
     }
@@ -180,103 +160,43 @@ public final class DAFTranscriptionStore_Stub extends RemoteStub
         }
     }
 
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     static {
         try {
             // the reflective invoke variant is only available on newer RMI runtimes
-            java.lang.Class remoteRefClass = class$java$rmi$server$RemoteRef;
-
-            if (remoteRefClass == null) {
-                remoteRefClass = class$java$rmi$server$RemoteRef = class$(
-                        "java.rmi.server.RemoteRef");
-            }
+            java.lang.Class remoteRefClass = RemoteRef.class;
 
             Class[] invokeParams = new Class[] {
-                    (class$java$rmi$Remote == null)
-                    ? (class$java$rmi$Remote = class$("java.rmi.Remote"))
-                    : class$java$rmi$Remote,
-                    (class$java$lang$reflect$Method == null)
-                    ? (class$java$lang$reflect$Method = class$(
-                        "java.lang.reflect.Method"))
-                    : class$java$lang$reflect$Method,
-                    (array$Ljava$lang$Object == null)
-                    ? (array$Ljava$lang$Object = class$(
-                        "[Ljava.lang.Object;"))
-                    : array$Ljava$lang$Object,
+                    Remote.class,
+                    java.lang.reflect.Method.class,
+                    Object[].class,
                     Long.TYPE
                 };
 
             remoteRefClass.getMethod("invoke", invokeParams);
             useNewInvoke = true;
-            $method_loadTranscription_0 = ((class$mpi$eudico$server$corpora$clom$TranscriptionStore == null)
-                ? (class$mpi$eudico$server$corpora$clom$TranscriptionStore = class$(
-                        "mpi.eudico.server.corpora.clom.TranscriptionStore"))
-                : class$mpi$eudico$server$corpora$clom$TranscriptionStore)
+            $method_loadTranscription_0 = TranscriptionStore.class
                 .getMethod("loadTranscription",
                     new Class[] {
-                        (class$mpi$eudico$server$corpora$clom$Transcription == null)
-                        ? (class$mpi$eudico$server$corpora$clom$Transcription = class$(
-                            "mpi.eudico.server.corpora.clom.Transcription"))
-                        : class$mpi$eudico$server$corpora$clom$Transcription,
-                        (class$mpi$eudico$server$corpora$authorization$Identity == null)
-                        ? (class$mpi$eudico$server$corpora$authorization$Identity = class$(
-                            "mpi.eudico.server.corpora.authorization.Identity"))
-                        : class$mpi$eudico$server$corpora$authorization$Identity
+                        Transcription.class,
+                        Identity.class
                     });
-            $method_storeTranscription_1 = ((class$mpi$eudico$server$corpora$clom$TranscriptionStore == null)
-                ? (class$mpi$eudico$server$corpora$clom$TranscriptionStore = class$(
-                        "mpi.eudico.server.corpora.clom.TranscriptionStore"))
-                : class$mpi$eudico$server$corpora$clom$TranscriptionStore)
+            $method_storeTranscription_1 = TranscriptionStore.class
                 .getMethod("storeTranscription",
                     new Class[] {
-                        (class$mpi$eudico$server$corpora$clom$Transcription == null)
-                        ? (class$mpi$eudico$server$corpora$clom$Transcription = class$(
-                            "mpi.eudico.server.corpora.clom.Transcription"))
-                        : class$mpi$eudico$server$corpora$clom$Transcription,
-                        (class$mpi$eudico$server$corpora$clom$EncoderInfo == null)
-                        ? (class$mpi$eudico$server$corpora$clom$EncoderInfo = class$(
-                            "mpi.eudico.server.corpora.clom.EncoderInfo"))
-                        : class$mpi$eudico$server$corpora$clom$EncoderInfo,
-                        (class$java$util$Vector == null)
-                        ? (class$java$util$Vector = class$(
-                            "java.util.Vector")) : class$java$util$Vector,
-                        (class$mpi$eudico$server$corpora$authorization$Identity == null)
-                        ? (class$mpi$eudico$server$corpora$authorization$Identity = class$(
-                            "mpi.eudico.server.corpora.authorization.Identity"))
-                        : class$mpi$eudico$server$corpora$authorization$Identity,
+                        Transcription.class,
+                        EncoderInfo.class,
+                        Vector.class,
+                        Identity.class,
                         Integer.TYPE
                     });
-            $method_storeTranscription_2 = ((class$mpi$eudico$server$corpora$clom$TranscriptionStore == null)
-                ? (class$mpi$eudico$server$corpora$clom$TranscriptionStore = class$(
-                        "mpi.eudico.server.corpora.clom.TranscriptionStore"))
-                : class$mpi$eudico$server$corpora$clom$TranscriptionStore)
+            $method_storeTranscription_2 = TranscriptionStore.class
                 .getMethod("storeTranscription",
                     new Class[] {
-                        (class$mpi$eudico$server$corpora$clom$Transcription == null)
-                        ? (class$mpi$eudico$server$corpora$clom$Transcription = class$(
-                            "mpi.eudico.server.corpora.clom.Transcription"))
-                        : class$mpi$eudico$server$corpora$clom$Transcription,
-                        (class$mpi$eudico$server$corpora$clom$EncoderInfo == null)
-                        ? (class$mpi$eudico$server$corpora$clom$EncoderInfo = class$(
-                            "mpi.eudico.server.corpora.clom.EncoderInfo"))
-                        : class$mpi$eudico$server$corpora$clom$EncoderInfo,
-                        (class$java$util$Vector == null)
-                        ? (class$java$util$Vector = class$(
-                            "java.util.Vector")) : class$java$util$Vector,
-                        (class$mpi$eudico$server$corpora$authorization$Identity == null)
-                        ? (class$mpi$eudico$server$corpora$authorization$Identity = class$(
-                            "mpi.eudico.server.corpora.authorization.Identity"))
-                        : class$mpi$eudico$server$corpora$authorization$Identity,
-                        (class$java$lang$String == null)
-                        ? (class$java$lang$String = class$(
-                            "java.lang.String")) : class$java$lang$String,
+                        Transcription.class,
+                        EncoderInfo.class,
+                        Vector.class,
+                        Identity.class,
+                        String.class,
                         Integer.TYPE
                     });
         } catch (NoSuchMethodException e) {
