@@ -16,45 +16,34 @@ import mpi.eudico.server.corpora.clom.TimeOrder;
 import mpi.eudico.server.corpora.clom.TimeSlot;
 
 public final class TimeOrderImpl_Stub extends RemoteStub implements TimeOrder, Remote {
-	static Class	remoteRefClass;
-	static Class	remoteClass;
-	static Class	methodClass;
-	static Class	objectArrayClass;
-	static Class	timeOrderClass;
-	static Class	timeSlotClass;
-	static Class	vectorClass;
-
 	// Use the reflective RemoteRef.invoke if the runtime provides it, otherwise fall back to RemoteCall
 	static {
 		try {
 
-			remoteRefClass = (remoteRefClass != null) ? remoteRefClass : (remoteRefClass = loadClass("java.rmi.server.RemoteRef"));
-
-			remoteRefClass.getMethod("invoke", new Class[] { (remoteClass != null) ? remoteClass : (remoteClass = loadClass("java.rmi.Remote")), (methodClass != null) ? methodClass : (methodClass = loadClass("java.lang.reflect.Method")), (objectArrayClass != null) ? objectArrayClass : (objectArrayClass = loadClass("[Ljava.lang.Object;")),
+			RemoteRef.class.getMethod("invoke", new Class[] { Remote.class, java.lang.reflect.Method.class, Object[].class,
 							Long.TYPE });
 			// This flag is set before the per-method lookups; if a later lookup throws, the catch
 			// resets it to false, so a partly filled set of Method fields is never used.
 			useNewInvoke = true;
 
-			timeOrderClass = (timeOrderClass != null) ? timeOrderClass : (timeOrderClass = loadClass("mpi.eudico.server.corpora.clom.TimeOrder"));
-			elementsMethod = timeOrderClass.getMethod("elements", new Class[] {});
-			insertTimeSlotMethod = timeOrderClass.getMethod("insertTimeSlot", new Class[] { (timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")) });
+			elementsMethod = TimeOrder.class.getMethod("elements", new Class[] {});
+			insertTimeSlotMethod = TimeOrder.class.getMethod("insertTimeSlot", new Class[] { TimeSlot.class });
 
-			insertTimeSlotThreeMethod = timeOrderClass.getMethod("insertTimeSlot", new Class[] { (timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")),
-							(timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")),
-							(timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")) });
-			isBeforeMethod = timeOrderClass.getMethod("isBefore", new Class[] { (timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")),
-							(timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")) });
-			modifyTimeSlotMethod = timeOrderClass.getMethod("modifyTimeSlot", new Class[] { (timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")),
+			insertTimeSlotThreeMethod = TimeOrder.class.getMethod("insertTimeSlot", new Class[] { TimeSlot.class,
+							TimeSlot.class,
+							TimeSlot.class });
+			isBeforeMethod = TimeOrder.class.getMethod("isBefore", new Class[] { TimeSlot.class,
+							TimeSlot.class });
+			modifyTimeSlotMethod = TimeOrder.class.getMethod("modifyTimeSlot", new Class[] { TimeSlot.class,
 							Long.TYPE });
-			printTimeOrderMethod = timeOrderClass.getMethod("printTimeOrder", new Class[] {});
-			proposeTimeForMethod = timeOrderClass.getMethod("proposeTimeFor", new Class[] { (timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")) });
-			pruneTimeSlotsMethod = timeOrderClass.getMethod("pruneTimeSlots", new Class[] {});
-			removeTimeSlotMethod = timeOrderClass.getMethod("removeTimeSlot", new Class[] { (timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")) });
-			shiftMethod = timeOrderClass.getMethod("shift", new Class[] { Long.TYPE, Long.TYPE, (timeSlotClass != null) ? timeSlotClass : (timeSlotClass = loadClass("mpi.eudico.server.corpora.clom.TimeSlot")),
-							(vectorClass != null) ? vectorClass : (vectorClass = loadClass("java.util.Vector")) });
-			shiftAllMethod = timeOrderClass.getMethod("shiftAll", new Class[] { Long.TYPE });
-			sizeMethod = timeOrderClass.getMethod("size", new Class[] {});
+			printTimeOrderMethod = TimeOrder.class.getMethod("printTimeOrder", new Class[] {});
+			proposeTimeForMethod = TimeOrder.class.getMethod("proposeTimeFor", new Class[] { TimeSlot.class });
+			pruneTimeSlotsMethod = TimeOrder.class.getMethod("pruneTimeSlots", new Class[] {});
+			removeTimeSlotMethod = TimeOrder.class.getMethod("removeTimeSlot", new Class[] { TimeSlot.class });
+			shiftMethod = TimeOrder.class.getMethod("shift", new Class[] { Long.TYPE, Long.TYPE, TimeSlot.class,
+							java.util.Vector.class });
+			shiftAllMethod = TimeOrder.class.getMethod("shiftAll", new Class[] { Long.TYPE });
+			sizeMethod = TimeOrder.class.getMethod("size", new Class[] {});
 		} catch (NoSuchMethodException e) {
 			useNewInvoke = false;
 		}
@@ -109,18 +98,6 @@ public final class TimeOrderImpl_Stub extends RemoteStub implements TimeOrder, R
 
 	public TimeOrderImpl_Stub(RemoteRef ref) {
 		super(ref);
-	}
-
-	/**
-	 * Turns a missing class into an Error, because the static initializer only catches
-	 * NoSuchMethodException and cannot recover from a missing class anyway.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 
