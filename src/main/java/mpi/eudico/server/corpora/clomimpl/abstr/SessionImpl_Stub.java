@@ -56,18 +56,6 @@ public final class SessionImpl_Stub extends RemoteStub implements Session, Remot
 	private static Method isTreeViewableLeafMethod;
 	private static Method printStatisticsMethod;
 	private static Method removeChildMethod;
-	static Class remoteRefClass;
-	static Class remoteClass;
-	static Class methodClass;
-	static Class objectArrayClass;
-	static Class toolAdministratorClass;
-	static Class toolConditionClass;
-	static Class treeViewableClass;
-	static Class identityClass;
-	static Class sharedDataObjectClass;
-	static Class sessionClass;
-	static Class metaDataContainerClass;
-	static Class dataTreeNodeClass;
 
 	private static boolean useNewInvoke;
 
@@ -121,18 +109,6 @@ public final class SessionImpl_Stub extends RemoteStub implements Session, Remot
 			throw ex;
 		} catch (java.lang.Exception ex) {
 			throw new UnexpectedException("undeclared checked exception", ex);
-		}
-	}
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError so the static initializer fails with an
-	 * Error instead of a checked exception, which the initializer could not throw.
-	 */
-	static Class loadClass(final String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 
@@ -607,15 +583,13 @@ public final class SessionImpl_Stub extends RemoteStub implements Session, Remot
 	}
 
 	static {
-		// Each class is loaded once and cached in its static field, so later lookups that need the
-		// same interface reuse that Class object.
 		try {
 			// Use the method-based invoke protocol when RemoteRef supports it, otherwise fall back to operation indices
-			Class<?> $class = (remoteRefClass != null) ? remoteRefClass : (remoteRefClass = loadClass("java.rmi.server.RemoteRef"));
+			Class<?> $class = RemoteRef.class;
 
 			// Only probes that RemoteRef declares invoke(Remote, Method, Object[], long); the
 			// returned Method is not kept, and its absence throws NoSuchMethodException.
-			$class.getMethod("invoke", new Class[] { (remoteClass != null) ? remoteClass : (remoteClass = loadClass("java.rmi.Remote")), (methodClass != null) ? methodClass : (methodClass = loadClass("java.lang.reflect.Method")), (objectArrayClass != null) ? objectArrayClass : (objectArrayClass = loadClass("[Ljava.lang.Object;")), Long.TYPE });
+			$class.getMethod("invoke", new Class[] { Remote.class, Method.class, Object[].class, Long.TYPE });
 			// Set only after the reflective invoke signature is found; the interface-method
 			// lookups below run after this, so a failure among them still resets the flag in the
 			// catch.
@@ -623,52 +597,52 @@ public final class SessionImpl_Stub extends RemoteStub implements Session, Remot
 
 			// Each Method is looked up on the interface that declares it, not on Session, which is
 			// why several different classes are loaded here.
-			$class = (toolAdministratorClass != null) ? toolAdministratorClass : (toolAdministratorClass = loadClass("mpi.eudico.tool.ToolAdministrator"));
-			checkToolConditionMethod = $class.getMethod("checkToolCondition", new Class[] { (toolConditionClass != null) ? toolConditionClass : (toolConditionClass = loadClass("mpi.eudico.tool.ToolCondition")) });
+			$class = mpi.eudico.tool.ToolAdministrator.class;
+			checkToolConditionMethod = $class.getMethod("checkToolCondition", new Class[] { ToolCondition.class });
 
-			$class = (toolAdministratorClass != null) ? toolAdministratorClass : (toolAdministratorClass = loadClass("mpi.eudico.tool.ToolAdministrator"));
+			$class = mpi.eudico.tool.ToolAdministrator.class;
 			getAvailableToolsMethod = $class.getMethod("getAvailableTools", new Class[0]);
 
-			$class = (treeViewableClass != null) ? treeViewableClass : (treeViewableClass = loadClass("mpi.eudico.util.TreeViewable"));
-			getChildrenMethod = $class.getMethod("getChildren", new Class[] { (identityClass != null) ? identityClass : (identityClass = loadClass("mpi.eudico.server.corpora.authorization.Identity")) });
+			$class = mpi.eudico.util.TreeViewable.class;
+			getChildrenMethod = $class.getMethod("getChildren", new Class[] { Identity.class });
 
-			$class = (sharedDataObjectClass != null) ? sharedDataObjectClass : (sharedDataObjectClass = loadClass("mpi.eudico.server.corpora.util.SharedDataObject"));
+			$class = mpi.eudico.server.corpora.util.SharedDataObject.class;
 			getIdentityListMethod = $class.getMethod("getIdentityList", new Class[0]);
 
-			$class = (sessionClass != null) ? sessionClass : (sessionClass = loadClass("mpi.eudico.server.corpora.clom.Session"));
-			getLanguageResourcesMethod = $class.getMethod("getLanguageResources", new Class[] { (identityClass != null) ? identityClass : (identityClass = loadClass("mpi.eudico.server.corpora.authorization.Identity")) });
+			$class = Session.class;
+			getLanguageResourcesMethod = $class.getMethod("getLanguageResources", new Class[] { Identity.class });
 
-			$class = (metaDataContainerClass != null) ? metaDataContainerClass : (metaDataContainerClass = loadClass("mpi.eudico.server.corpora.clom.MetaDataContainer"));
-			getMetaDataMethod = $class.getMethod("getMetaData", new Class[] { (identityClass != null) ? identityClass : (identityClass = loadClass("mpi.eudico.server.corpora.authorization.Identity")) });
+			$class = mpi.eudico.server.corpora.clom.MetaDataContainer.class;
+			getMetaDataMethod = $class.getMethod("getMetaData", new Class[] { Identity.class });
 
-			$class = (sessionClass != null) ? sessionClass : (sessionClass = loadClass("mpi.eudico.server.corpora.clom.Session"));
+			$class = Session.class;
 			getNameMethod = $class.getMethod("getName", new Class[0]);
 
-			$class = (treeViewableClass != null) ? treeViewableClass : (treeViewableClass = loadClass("mpi.eudico.util.TreeViewable"));
+			$class = mpi.eudico.util.TreeViewable.class;
 			getNodeNameMethod = $class.getMethod("getNodeName", new Class[0]);
 
-			$class = (sessionClass != null) ? sessionClass : (sessionClass = loadClass("mpi.eudico.server.corpora.clom.Session"));
+			$class = Session.class;
 			getOwnerMethod = $class.getMethod("getOwner", new Class[0]);
 
-			$class = (dataTreeNodeClass != null) ? dataTreeNodeClass : (dataTreeNodeClass = loadClass("mpi.eudico.server.corpora.util.DataTreeNode"));
+			$class = DataTreeNode.class;
 			getParentMethod = $class.getMethod("getParent", new Class[0]);
 
-			$class = (sessionClass != null) ? sessionClass : (sessionClass = loadClass("mpi.eudico.server.corpora.clom.Session"));
-			hasLanguageResourcesMethod = $class.getMethod("hasLanguageResources", new Class[] { (identityClass != null) ? identityClass : (identityClass = loadClass("mpi.eudico.server.corpora.authorization.Identity")) });
+			$class = Session.class;
+			hasLanguageResourcesMethod = $class.getMethod("hasLanguageResources", new Class[] { Identity.class });
 
-			$class = (metaDataContainerClass != null) ? metaDataContainerClass : (metaDataContainerClass = loadClass("mpi.eudico.server.corpora.clom.MetaDataContainer"));
-			hasMetaDataMethod = $class.getMethod("hasMetaData", new Class[] { (identityClass != null) ? identityClass : (identityClass = loadClass("mpi.eudico.server.corpora.authorization.Identity")) });
+			$class = mpi.eudico.server.corpora.clom.MetaDataContainer.class;
+			hasMetaDataMethod = $class.getMethod("hasMetaData", new Class[] { Identity.class });
 
-			$class = (treeViewableClass != null) ? treeViewableClass : (treeViewableClass = loadClass("mpi.eudico.util.TreeViewable"));
+			$class = mpi.eudico.util.TreeViewable.class;
 			isTreeViewableLeafMethod = $class.getMethod("isTreeViewableLeaf", new Class[0]);
 
-			$class = (sessionClass != null) ? sessionClass : (sessionClass = loadClass("mpi.eudico.server.corpora.clom.Session"));
+			$class = Session.class;
 			printStatisticsMethod = $class.getMethod("printStatistics", new Class[0]);
 
-			$class = (dataTreeNodeClass != null) ? dataTreeNodeClass : (dataTreeNodeClass = loadClass("mpi.eudico.server.corpora.util.DataTreeNode"));
-			// removeChild takes a DataTreeNode argument, so the same cached class serves both as
+			$class = DataTreeNode.class;
+			// removeChild takes a DataTreeNode argument, so the same class serves both as
 			// the declaring type and as the parameter type.
-			removeChildMethod = $class.getMethod("removeChild", new Class[] { (dataTreeNodeClass != null) ? dataTreeNodeClass : (dataTreeNodeClass = loadClass("mpi.eudico.server.corpora.util.DataTreeNode")) });
+			removeChildMethod = $class.getMethod("removeChild", new Class[] { DataTreeNode.class });
 		} catch (NoSuchMethodException ex) {
 			// Reaching here means some getMethod lookup failed, either the reflective
 			// RemoteRef.invoke or any of the interface methods, so every call uses the
