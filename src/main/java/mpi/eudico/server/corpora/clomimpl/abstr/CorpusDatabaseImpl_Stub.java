@@ -80,15 +80,15 @@ public final class CorpusDatabaseImpl_Stub
         // reset to false.
         try {
             // probe for the 1.2 style RemoteRef.invoke(Remote, Method, Object[], long)
-            Class<?> cl = classForName("java.rmi.server.RemoteRef");
+            Class<?> cl = RemoteRef.class;
             // This lookup only tests that RemoteRef has the four-argument invoke; the returned
             // Method is thrown away.
             cl.getMethod(
                     "invoke",
                     new Class[] {
-                        classForName("java.rmi.Remote"),
-                        classForName("java.lang.reflect.Method"),
-                        classForName("[Ljava.lang.Object;"), long.class
+                        Remote.class,
+                        java.lang.reflect.Method.class,
+                        Object[].class, long.class
                     });
             // Set before the per-method lookups; any NoSuchMethodException from those lookups
             // still clears it in the catch below.
@@ -96,95 +96,95 @@ public final class CorpusDatabaseImpl_Stub
             // Each Method is looked up on the interface that declares it, not on CorpusDatabase,
             // so the reflected declaring class matches what the receiving side expects for that
             // method.
-            cl = classForName("mpi.eudico.tool.ToolAdministrator");
+            cl = mpi.eudico.tool.ToolAdministrator.class;
             $method_checkToolCondition_0 = cl.getMethod(
                     "checkToolCondition",
-                    new Class[] { classForName("mpi.eudico.tool.ToolCondition") });
+                    new Class[] { ToolCondition.class });
 
             // The assignment inside the parentheses updates cl as a side effect, so cl always ends
             // up as the last class looked up.
-            $method_collectGarbage_1 = (cl = classForName("mpi.eudico.server.corpora.clom.CorpusDatabase")).getMethod(
+            $method_collectGarbage_1 = (cl = CorpusDatabase.class).getMethod(
                     "collectGarbage",
                     new Class[] {
                     });
 
-            $method_getAvailableTools_2 = (cl = classForName("mpi.eudico.tool.ToolAdministrator")).getMethod(
+            $method_getAvailableTools_2 = (cl = mpi.eudico.tool.ToolAdministrator.class).getMethod(
                     "getAvailableTools",
                     new Class[] {
                     });
 
-            cl = classForName("mpi.eudico.util.TreeViewable");
+            cl = mpi.eudico.util.TreeViewable.class;
             $method_getChildren_3 = cl.getMethod(
                     "getChildren",
                     new Class[] {
-                        classForName("mpi.eudico.server.corpora.authorization.Identity")
+                        Identity.class
                     });
 
-            $method_getCorpora_4 = (cl = classForName("mpi.eudico.server.corpora.clom.CorpusDatabase")).getMethod(
+            $method_getCorpora_4 = (cl = CorpusDatabase.class).getMethod(
                     "getCorpora",
                     new Class[] {
-                        classForName("mpi.eudico.server.corpora.authorization.Identity")
+                        Identity.class
                     });
 
-            $method_getIdentity_5 = (cl = classForName("mpi.eudico.server.corpora.authorization.IdentityManager")).getMethod(
+            $method_getIdentity_5 = (cl = mpi.eudico.server.corpora.authorization.IdentityManager.class).getMethod(
                     "getIdentity",
                     new Class[] {
-                        classForName("java.lang.String"),
-                        classForName("java.lang.String")
+                        String.class,
+                        String.class
                     });
 
-            $method_getMetaData_6 = (cl = classForName("mpi.eudico.server.corpora.clom.MetaDataContainer")).getMethod(
+            $method_getMetaData_6 = (cl = mpi.eudico.server.corpora.clom.MetaDataContainer.class).getMethod(
                     "getMetaData",
                     new Class[] {
-                        classForName("mpi.eudico.server.corpora.authorization.Identity")
+                        Identity.class
                     });
 
-            $method_getNodeName_7 = (cl = classForName("mpi.eudico.util.TreeViewable")).getMethod(
+            $method_getNodeName_7 = (cl = mpi.eudico.util.TreeViewable.class).getMethod(
                     "getNodeName",
                     new Class[] {
                     });
 
-            $method_getParent_8 = (cl = classForName("mpi.eudico.server.corpora.util.DataTreeNode")).getMethod(
+            $method_getParent_8 = (cl = DataTreeNode.class).getMethod(
                     "getParent",
                     new Class[] {
                     });
 
-            $method_getToolDatabase_9 = (cl = classForName("mpi.eudico.server.corpora.clom.CorpusDatabase")).getMethod(
+            $method_getToolDatabase_9 = (cl = CorpusDatabase.class).getMethod(
                     "getToolDatabase",
                     new Class[] {
                     });
 
-            $method_hasMetaData_10 = (cl = classForName("mpi.eudico.server.corpora.clom.MetaDataContainer")).getMethod(
+            $method_hasMetaData_10 = (cl = mpi.eudico.server.corpora.clom.MetaDataContainer.class).getMethod(
                     "hasMetaData",
                     new Class[] {
-                        classForName("mpi.eudico.server.corpora.authorization.Identity")
+                        Identity.class
                     });
 
-            $method_isTreeViewableLeaf_11 = (cl = classForName("mpi.eudico.util.TreeViewable")).getMethod(
+            $method_isTreeViewableLeaf_11 = (cl = mpi.eudico.util.TreeViewable.class).getMethod(
                     "isTreeViewableLeaf",
                     new Class[] {
                     });
 
-            $method_printStatistics_12 = (cl = classForName("mpi.eudico.server.corpora.clom.CorpusDatabase")).getMethod(
+            $method_printStatistics_12 = (cl = CorpusDatabase.class).getMethod(
                     "printStatistics",
                     new Class[] {
                     });
 
-            $method_removeChild_13 = (cl = classForName("mpi.eudico.server.corpora.util.DataTreeNode")).getMethod(
+            $method_removeChild_13 = (cl = DataTreeNode.class).getMethod(
                     "removeChild",
                     new Class[] {
-                        classForName("mpi.eudico.server.corpora.util.DataTreeNode")
+                        DataTreeNode.class
                     });
 
-            cl = classForName("mpi.eudico.server.corpora.authorization.IdentityManager");
+            cl = mpi.eudico.server.corpora.authorization.IdentityManager.class;
             $method_removeIdentity_14 = cl.getMethod(
                     "removeIdentity",
                     new Class[] {
-                        classForName("mpi.eudico.server.corpora.authorization.Identity")
+                        Identity.class
                     });
 
         } catch (NoSuchMethodException e) {
-            // A ClassNotFoundException from classForName is not caught here; it surfaces as
+            // A missing class is not caught here; it surfaces as
             // NoClassDefFoundError and class initialization fails instead of falling back.
             useNewInvoke = false;
         }
@@ -272,19 +272,6 @@ public final class CorpusDatabaseImpl_Stub
                 e);
         }
     }
-
-	/**
-	 * Turns a ClassNotFoundException into an Error, so a missing class fails the static
-	 * initializer rather than being handled as a missing method.
-	 */
-	static java.lang.Class classForName(java.lang.String name) {
-		try {
-			return java.lang.Class.forName(name);
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(
-				e.getMessage());
-		}
-	}
 
     /**
      * Stub method for remote invocation of collectGarbage
