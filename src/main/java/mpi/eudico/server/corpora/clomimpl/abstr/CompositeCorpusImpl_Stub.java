@@ -83,54 +83,23 @@ public final class CompositeCorpusImpl_Stub
     private static java.lang.reflect.Method $method_printStatistics_12;
     private static java.lang.reflect.Method $method_removeChild_13;
     
-    /**
-     * Lazily loaded class handles. Each is loaded on first use in the static initializer and then
-     * reused for later lookups that need the same type.
-     */
-    private static Class  remoteRefClass; 
-    private static Class  remoteClass; 
-    private static Class  methodClass;
-    private static Class  objectArrayClass; 
-    
-    private static Class  toolAdministratorClass;    
-    private static Class  toolConditionClass;
-    private static Class  treeViewableClass;
-    private static Class  identityClass;
-    private static Class  compositeCorpusClass;
-    private static Class  sharedDataObjectClass;
-    private static Class  metaDataContainerClass;
-    private static Class  corpusClass;
-    private static Class  dataTreeNodeClass;
-    
     static {
 	// A NoSuchMethodException from any getMethod here, not only the first probe, ends the block
 	// and switches every method to the fallback path. A missing class instead escapes as
-	// NoClassDefFoundError from loadClass and fails class initialization.
+	// NoClassDefFoundError and fails class initialization.
 	try {
 	    java.lang.Class c;
 	    
-	    if (remoteRefClass != null)
-	        c = remoteRefClass;
-	    else
-	        c = remoteRefClass = loadClass("java.rmi.server.RemoteRef");
+	    c = RemoteRef.class;
 	    
 	    // RemoteRef.invoke(Remote, Method, Object[], long) only exists in the newer RMI protocol
 	    Class[] types = new java.lang.Class[4];
 	    
-	    if (remoteClass != null)
-	    	types[0] = remoteClass;
-    	else
-    	   types[0] = remoteClass = loadClass("java.rmi.Remote");
+	    types[0] = Remote.class;
 	    
-	    if (methodClass != null)
-	    	types[1] = methodClass;
-	    else
-	    	types[1] = methodClass = loadClass("java.lang.reflect.Method");
+	    types[1] = Method.class;
 	     
-	    if (objectArrayClass != null)   
-	    	types[2] = objectArrayClass;
-	    else
-	    	types[2] = objectArrayClass = loadClass("[Ljava.lang.Object;");
+	    types[2] = Object[].class;
 	    
 	    types[3] = long.class;
         
@@ -143,139 +112,80 @@ public final class CompositeCorpusImpl_Stub
 	    // the methods resolve here as long as those declaring types provide them.
 	    Class clazz = null;
 	    
-	    if (toolAdministratorClass != null)
-	        clazz = toolAdministratorClass;
-		else
-	        clazz = toolAdministratorClass = loadClass("mpi.eudico.tool.ToolAdministrator");
+	    clazz = mpi.eudico.tool.ToolAdministrator.class;
 	    
 	    Class param = null;
 	    
-	    if (toolConditionClass != null)
-	        param = toolConditionClass;
-	    else
-	        param = toolConditionClass = loadClass("mpi.eudico.tool.ToolCondition");
+	    param = ToolCondition.class;
 	    
 	    $method_checkToolCondition_0 = 
 	        clazz.getMethod("checkToolCondition", new Class[] { param });
 		
-		if (toolAdministratorClass != null)
-	        clazz = toolAdministratorClass;
-		else
-	        clazz = toolAdministratorClass = loadClass("mpi.eudico.tool.ToolAdministrator");  
+		clazz = mpi.eudico.tool.ToolAdministrator.class;
 	        
 	    $method_getAvailableTools_1 = 
 	        clazz.getMethod("getAvailableTools", new Class[0]);
 		
-		if (treeViewableClass != null)
-	        clazz = treeViewableClass;
-		else
-	        clazz = treeViewableClass = loadClass("mpi.eudico.util.TreeViewable"); 
+		clazz = mpi.eudico.util.TreeViewable.class;
         
         // param is the Identity class from here on and is reused for getCorpora, getMetaData,
         // hasAccess and hasMetaData below.
-        if (identityClass != null)
-	        param = identityClass;
-		else
-	        param = identityClass = loadClass("mpi.eudico.server.corpora.authorization.Identity");
+        param = Identity.class;
 	        
 	    $method_getChildren_2 = 
 	        clazz.getMethod("getChildren", new Class[] { param });
 	    
-	    if (compositeCorpusClass != null)
-	    	clazz = compositeCorpusClass;
-	    else
-	        clazz = compositeCorpusClass = 
-	        loadClass("mpi.eudico.server.corpora.clom.CompositeCorpus");
+	    clazz = CompositeCorpus.class;
 
 		$method_getCorpora_3 = 
 	        clazz.getMethod("getCorpora", new Class[] { param });
 	        
-	    if (sharedDataObjectClass != null)
-	    	clazz = sharedDataObjectClass;
-	    else
-	        clazz = sharedDataObjectClass = 
-	        loadClass("mpi.eudico.server.corpora.util.SharedDataObject"); 
+	    clazz = mpi.eudico.server.corpora.util.SharedDataObject.class;
 	        
 		$method_getIdentityList_4 = 
 	        clazz.getMethod("getIdentityList", new Class[0]);
 	        
-	    if (metaDataContainerClass != null)
-	    	clazz = metaDataContainerClass;
-	    else
-	        clazz = metaDataContainerClass = 
-	        loadClass("mpi.eudico.server.corpora.clom.MetaDataContainer");
+	    clazz = mpi.eudico.server.corpora.clom.MetaDataContainer.class;
 
 		$method_getMetaData_5 = 
 	        clazz.getMethod("getMetaData", new Class[] { param });
 	        
-	    if (corpusClass != null)
-	    	clazz = corpusClass;
-	    else
-	        clazz = corpusClass = 
-	        loadClass("mpi.eudico.server.corpora.clom.Corpus");
+	    clazz = mpi.eudico.server.corpora.clom.Corpus.class;
 	        
 		$method_getName_6 = 
 	        clazz.getMethod("getName", new Class[0]);
 	        
-	    if (treeViewableClass != null)
-	    	clazz = treeViewableClass;
-	    else
-	        clazz = treeViewableClass = 
-	        loadClass("mpi.eudico.util.TreeViewable");
+	    clazz = mpi.eudico.util.TreeViewable.class;
 	        
 		$method_getNodeName_7 = 
 	        clazz.getMethod("getNodeName", new Class[0]);
 	        
-	    if (dataTreeNodeClass != null)
-	    	clazz = dataTreeNodeClass;
-	    else
-	        clazz = dataTreeNodeClass = 
-	        loadClass("mpi.eudico.server.corpora.util.DataTreeNode");
+	    clazz = DataTreeNode.class;
 	        
 		$method_getParent_8 = 
 	        clazz.getMethod("getParent", new Class[0]);
 	        
-	    if (corpusClass != null)
-	    	clazz = corpusClass;
-	    else
-	        clazz = corpusClass = 
-	        loadClass("mpi.eudico.server.corpora.clom.Corpus");  
+	    clazz = mpi.eudico.server.corpora.clom.Corpus.class;
 	    
 		$method_hasAccess_9 = 
 	        clazz.getMethod("hasAccess", new Class[] { param });
 	        
-	    if (metaDataContainerClass != null)
-	    	clazz = metaDataContainerClass;
-	    else
-	        clazz = metaDataContainerClass = 
-	        loadClass("mpi.eudico.server.corpora.clom.MetaDataContainer");
+	    clazz = mpi.eudico.server.corpora.clom.MetaDataContainer.class;
 	    
 		$method_hasMetaData_10 = 
 	        clazz.getMethod("hasMetaData", new Class[] { param });
 	    
-	    if (treeViewableClass != null)
-	    	clazz = treeViewableClass;
-	    else
-	        clazz = treeViewableClass = 
-	        loadClass("mpi.eudico.util.TreeViewable");
+	    clazz = mpi.eudico.util.TreeViewable.class;
 	        
 		$method_isTreeViewableLeaf_11 = 
 	        clazz.getMethod("isTreeViewableLeaf", new Class[0]);
 	        
-	    if (corpusClass != null)
-	    	clazz = corpusClass;
-	    else
-	        clazz = corpusClass = 
-	        loadClass("mpi.eudico.server.corpora.clom.Corpus");
+	    clazz = mpi.eudico.server.corpora.clom.Corpus.class;
 	        
 		$method_printStatistics_12 = 
 	        clazz.getMethod("printStatistics", new Class[0]);
 	        
-	    if (dataTreeNodeClass != null)
-	    	clazz = dataTreeNodeClass;
-	    else
-	        clazz = dataTreeNodeClass = 
-	        loadClass("mpi.eudico.server.corpora.util.DataTreeNode");
+	    clazz = DataTreeNode.class;
 	        
 	    // removeChild takes a DataTreeNode, the same type that declares it, so the declaring class
 	    // doubles as the parameter type.
@@ -354,18 +264,6 @@ public final class CompositeCorpusImpl_Stub
 	} catch (Exception e) {
 	    throw new UnexpectedException("undeclared checked exception", e);
 	}
-    }
-    
-    /**
-     * Converts the checked ClassNotFoundException into an Error so it can be thrown from the
-     * static initializer, where checked exceptions are not allowed.
-     */
-    private static Class loadClass(String className) {
-    	try {
-    	   return Class.forName(className);
-    	}catch(ClassNotFoundException e) {
-    	   throw new NoClassDefFoundError(e.getMessage());
-        }
     }
     
     // implementation of getAvailableTools()
